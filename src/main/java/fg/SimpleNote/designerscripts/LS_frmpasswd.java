@@ -1,0 +1,36 @@
+package fg.SimpleNote.designerscripts;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.LayoutBuilder;
+
+import java.util.LinkedHashMap;
+
+public class LS_frmpasswd {
+public static void LS_general(LinkedHashMap<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) {
+LayoutBuilder.setScaleRate(0.3);
+LayoutBuilder.scaleAll(views);
+// Toolbar height is 64 above 6.5 inches, 56 in portrait, 48 in landscape.
+if (LayoutBuilder.getScreenSize() > 6.5) {
+ views.get("actoolbarlight1").vw.setHeight((int)(64.0 * scale));
+}
+			 else if (BA.ObjectToBoolean(String.valueOf(LayoutBuilder.isPortrait()))) {
+ views.get("actoolbarlight1").vw.setHeight((int)(56.0 * scale));
+}
+			 else {
+ views.get("actoolbarlight1").vw.setHeight((int)(48.0 * scale));
+};
+// Both PIN panels cover the same area, from the toolbar bottom to the screen bottom. pnlinputpin1
+// also spans the full width.
+views.get("pnlinputpin2").vw.setTop(((views.get("actoolbarlight1").vw.getTop())+(views.get("actoolbarlight1").vw.getHeight())));
+views.get("pnlinputpin2").vw.setHeight((int)((1.0 * height)-(((views.get("actoolbarlight1").vw.getTop())+(views.get("actoolbarlight1").vw.getHeight())))));
+views.get("pnlinputpin1").vw.setLeft(0);
+views.get("pnlinputpin1").vw.setWidth((int)((1.0 * width)-((0))));
+views.get("pnlinputpin1").vw.setTop(((views.get("actoolbarlight1").vw.getTop())+(views.get("actoolbarlight1").vw.getHeight())));
+views.get("pnlinputpin1").vw.setHeight((int)((1.0 * height)-(((views.get("actoolbarlight1").vw.getTop())+(views.get("actoolbarlight1").vw.getHeight())))));
+// Both PIN fields are centred on half the activity width.
+views.get("txtpin1").vw.setLeft((int)((0.5 * width)-((views.get("txtpin1").vw.getWidth())/2)));
+views.get("txtpin11").vw.setLeft((int)((0.5 * width)-((views.get("txtpin11").vw.getWidth())/2)));
+
+
+		}
+}

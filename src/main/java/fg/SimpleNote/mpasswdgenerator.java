@@ -1,0 +1,149 @@
+package fg.SimpleNote;
+
+import java.security.SecureRandom;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
+
+import fg.PreferenceMenu.mallgemein;
+import fg.PreferenceMenu.testactivity;
+
+public class mpasswdgenerator {
+	
+	private static mpasswdgenerator mostCurrent = new mpasswdgenerator();
+private static final SecureRandom secureRandom = new SecureRandom();
+public static String digits = "";
+public static String upperCase = "";
+public static String lowerCase = "";
+public static String symbols = "";
+public Common __c = null;
+public mallgemein _allgemein = null;
+public testactivity _testactivity = null;
+public main _main = null;
+public mnewnotiz _newnotiz = null;
+public starter _starter = null;
+public mstart _start = null;
+public mbackupcloud _backupcloud = null;
+public mrestorecloud _restorecloud = null;
+public mexport _export = null;
+public mimport _import = null;
+public mpreferencemenu _preferencemenu = null;
+public mbbl _bbl = null;
+public mallg _allg = null;
+public mdeletecloud _deletecloud = null;
+public mpasswd _passwd = null;
+public mtabname _tabname = null;
+public httputils2service _httputils2service = null;
+public static Object getObject() {
+		throw new RuntimeException("Code module does not support this method.");}
+public static String _process_globals() throws Exception{
+digits = "";
+upperCase = "";
+lowerCase = "";
+symbols = "";
+digits = main._xordecode(new byte[]{},781389);
+upperCase = main._xordecode(new byte[]{},856866);
+lowerCase = main._xordecode(new byte[]{},865454);
+symbols = main._xordecode(new byte[]{},373584);
+return "";
+}
+public static String  _generatepassword(BA ba,int _length,boolean _digits,boolean _uppercase,boolean _lowercase,boolean _symbols,String _additioncharacters,String _exludecharacters) throws Exception{
+String _password = "";
+String _validcharacters = "";
+int _i = 0;
+_password = "";
+if (_length==0 || (anywheresoftware.b4a.keywords.Common.Not(_digits || _uppercase || _lowercase || _symbols) && _additioncharacters.equals(""))) { 
+return _password;
+ };
+_validcharacters = "";
+if (_digits) { 
+_validcharacters = _validcharacters+digits;
+ };
+if (_uppercase) { 
+_validcharacters = _validcharacters+upperCase;
+ };
+if (_lowercase) { 
+_validcharacters = _validcharacters+lowerCase;
+ };
+if (_symbols) { 
+_validcharacters = _validcharacters+symbols;
+ };
+if (anywheresoftware.b4a.keywords.Common.Not(_additioncharacters.equals(""))) { 
+_validcharacters = _validcharacters+_additioncharacters;
+ };
+if (anywheresoftware.b4a.keywords.Common.Not(_exludecharacters.equals(""))) { 
+{
+final int step = 1;
+final int limit = (int) (_exludecharacters.length()-1);
+_i = (int) (0) ;
+for (;_i <= limit ;_i = _i + step ) {
+_validcharacters = _validcharacters.replace(BA.ObjectToString(Character.valueOf(_exludecharacters.charAt(_i))),"");
+ }
+};
+ };
+_password = "";
+// every character may have been excluded
+if (_validcharacters.length()==0) {
+return _password;
+ };
+{
+final int step = 1;
+final int limit = _length;
+for (_i = (int) (1) ;(step > 0 && _i <= limit) || (step < 0 && _i >= limit) ;_i = ((int)(0 + _i + step))  ) {
+_password = _password+BA.ObjectToString(_validcharacters.charAt(secureRandom.nextInt(_validcharacters.length())));
+ }
+};
+return _password;
+}
+// Strength is the size of the character pool in use raised to the password length.
+public static double  _calcpasswordstrength(BA ba,String _password) throws Exception{
+long _pwdbits = 0L;
+int _i = 0;
+_pwdbits = (long) (0);
+{
+final int step = 1;
+final int limit = (int) (digits.length()-1);
+_i = (int) (0) ;
+for (;_i <= limit ;_i = _i + step ) {
+if (_password.contains(BA.ObjectToString(digits.charAt(_i)))) { 
+_pwdbits = (long) (_pwdbits+10);
+break;
+ };
+ }
+};
+{
+final int step = 1;
+final int limit = (int) (upperCase.length()-1);
+_i = (int) (0) ;
+for (;_i <= limit ;_i = _i + step ) {
+if (_password.contains(BA.ObjectToString(upperCase.charAt(_i)))) { 
+_pwdbits = (long) (_pwdbits+26);
+break;
+ };
+ }
+};
+{
+final int step = 1;
+final int limit = (int) (lowerCase.length()-1);
+_i = (int) (0) ;
+for (;_i <= limit ;_i = _i + step ) {
+if (_password.contains(BA.ObjectToString(lowerCase.charAt(_i)))) { 
+_pwdbits = (long) (_pwdbits+26);
+break;
+ };
+ }
+};
+{
+final int step = 1;
+final int limit = (int) (symbols.length()-1);
+_i = (int) (0) ;
+for (;_i <= limit ;_i = _i + step ) {
+if (_password.contains(BA.ObjectToString(symbols.charAt(_i)))) { 
+_pwdbits = (long) (_pwdbits+32);
+break;
+ };
+ }
+};
+return anywheresoftware.b4a.keywords.Common.Power(_pwdbits,_password.length());
+}
+}
