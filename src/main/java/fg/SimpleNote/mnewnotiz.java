@@ -578,7 +578,7 @@ public static String _activity_resume() throws Exception {
 	}
 	_updateundoredoicons();
 	// The thickness is stored as text. A missing or non-numeric value makes parseDouble throw.
-	_linethickness = (int) Double.parseDouble(starter._settings._read("intLinethick"));
+	_linethickness = (int) Double.parseDouble(starter._preferencemanager._getstring("intLinethick"));
 	// The recognizer is recreated on each resume because _activity_pause destroys it. Without
 	// recognition, the microphone panel is hidden.
 	if (speechtotext.isRecognitionAvailable(processBA)) {
@@ -833,12 +833,12 @@ public static String _lblok_click() throws Exception {
 	// The preview panel height is the thickness in pixels. It is saved as text and read back in
 	// _activity_resume.
 	_linethickness = mostCurrent._pnllinethick.getHeight();
-	starter._settings._write("intLinethick", BA.NumberToString(_linethickness));
+	starter._preferencemanager._setproperty("intLinethick", BA.NumberToString(_linethickness));
 	mostCurrent._pnlbackground.setVisible(false);
 	return "";
 }
 public static String _loadad() throws Exception {
-	if (Common.Not(mstart._appstate.isFullVersion)) {
+	if (Common.Not(mstart._inappbilling._islicensevalid)) {
 		mostCurrent._adview.LoadAd();
 	}
 	return "";
@@ -958,17 +958,17 @@ public static String _mnusave_click() throws Exception {
 			mostCurrent._txttitel.setText(BA.ObjectToCharSequence(mbbl._createdefaulttitle(mostCurrent.activityBA)));
 		}
 		item.Initialize();
-		item.id = starter._currentitem.id;
+		item.id = starter._dbitem.id;
 		item.titel = mostCurrent._txttitel.getText();
 		item.notiz = mostCurrent._txtnotiz.getText();
 		item.datum = DateTime.getNow();
 		item.bmp = mostCurrent._notebitmap;
-		// _isnewnote chooses between insert and update. The id comes from starter._currentitem and
+		// _isnewnote chooses between insert and update. The id comes from starter._dbitem and
 		// is 0 for an item made by _createemptyitem.
 		if (_isnewnote) {
-			starter._sql._insertitem(starter._db, item);
+			starter._database._insertitem(starter._currenttab, item);
 		} else {
-			starter._sql._updateitem(starter._db, item);
+			starter._database._updateitem(starter._currenttab, item);
 		}
 		// Cleared so that the exit question is not asked again while finishing.
 		_istextchanged = false;
@@ -1103,7 +1103,7 @@ public static String _redrawshapes() throws Exception {
 		CanvasWrapper.RectWrapper dest = new CanvasWrapper.RectWrapper();
 		dest.Initialize(0, 0, mostCurrent._pnlbmpnote.getWidth(), mostCurrent._pnlbmpnote.getHeight());
 		mostCurrent._bmpcanvas.DrawColor(-1);
-		mostCurrent._bmpcanvas.DrawBitmap(starter._currentitem.bmp.getObject(), (Rect) Common.Null, dest.getObject());
+		mostCurrent._bmpcanvas.DrawBitmap(starter._dbitem.bmp.getObject(), (Rect) Common.Null, dest.getObject());
 		mostCurrent._pnlbmpnote.Invalidate();
 		int last = (int) (_undoindex - 1L);
 		for (int i = 0; i <= last; i++) {
@@ -1163,17 +1163,17 @@ public static String _updatescrollpanelheight() throws Exception {
 	return "";
 }
 public static String _updateappinfo() throws Exception {
-	if (mstart._appstate.isFullVersion) {
+	if (mstart._inappbilling._islicensevalid) {
 		mostCurrent._lblappinfo.setText(BA.ObjectToCharSequence(B4AApplication.getLabelName() + "-Full v"
-				+ B4AApplication.getVersionName() + "\n" + starter._apptagline + " " + starter._appcopyright));
+				+ B4AApplication.getVersionName() + "\n" + starter._firstconstant + " " + starter._secondconstant));
 	} else {
 		mostCurrent._lblappinfo.setText(BA.ObjectToCharSequence(B4AApplication.getLabelName() + " v"
-				+ B4AApplication.getVersionName() + "\n" + starter._apptagline + " " + starter._appcopyright));
+				+ B4AApplication.getVersionName() + "\n" + starter._firstconstant + " " + starter._secondconstant));
 	}
 	return "";
 }
 /**
- * Fills the screen from starter._currentitem. A new note gets a fresh empty item with id 0. An
+ * Fills the screen from starter._dbitem. A new note gets a fresh empty item with id 0. An
  * existing note has its sketch loaded by id before it is drawn.
  */
 public static String _shownote() throws Exception {
@@ -1181,22 +1181,22 @@ public static String _shownote() throws Exception {
 	dest.Initialize(0, 0, mostCurrent._pnlbmpnote.getWidth(), mostCurrent._pnlbmpnote.getHeight());
 	if (_isnewnote) {
 		mostCurrent._actionbar.setTitle(BA.ObjectToCharSequence(starter._language._getstring("strNewNote")));
-		starter._currentitem = _createemptyitem();
-		mostCurrent._bmpcanvas.DrawBitmap(starter._currentitem.bmp.getObject(), (Rect) Common.Null, dest.getObject());
+		starter._dbitem = _createemptyitem();
+		mostCurrent._bmpcanvas.DrawBitmap(starter._dbitem.bmp.getObject(), (Rect) Common.Null, dest.getObject());
 	} else {
 		mostCurrent._actionbar.setTitle(BA.ObjectToCharSequence(starter._language._getstring("strEditNote")));
-		mostCurrent._txttitel.setText(BA.ObjectToCharSequence(starter._currentitem.titel));
-		mostCurrent._txtnotiz.setText(BA.ObjectToCharSequence(starter._currentitem.notiz));
-		starter._currentitem.bmp = starter._sql._loadbitmap(starter._currentitem.id);
-		mostCurrent._bmpcanvas.DrawBitmap(starter._currentitem.bmp.getObject(), (Rect) Common.Null, dest.getObject());
+		mostCurrent._txttitel.setText(BA.ObjectToCharSequence(starter._dbitem.titel));
+		mostCurrent._txtnotiz.setText(BA.ObjectToCharSequence(starter._dbitem.notiz));
+		starter._dbitem.bmp = starter._database._getbitmap(starter._dbitem.id);
+		mostCurrent._bmpcanvas.DrawBitmap(starter._dbitem.bmp.getObject(), (Rect) Common.Null, dest.getObject());
 		// Called directly to size the EditText and its ruled lines for the loaded text. This also
 		// marks the note as changed, so the flag is reset below.
-		_txtnotiz_textchanged("", starter._currentitem.notiz);
+		_txtnotiz_textchanged("", starter._dbitem.notiz);
 	}
 	// Must stay after the text-change call, or opening a note and leaving it unchanged would still
 	// ask to save on exit.
 	_istextchanged = false;
-	mostCurrent._notebitmap.Initialize3(starter._currentitem.bmp.getObject());
+	mostCurrent._notebitmap.Initialize3(starter._dbitem.bmp.getObject());
 	return "";
 }
 /**
@@ -1484,7 +1484,7 @@ public static class ResumableSub_pnlClick_click extends BA.ResumableSub {
 					break;
 				case 0:
 					state = 1;
-					starter._permissions.CheckAndRequest(mnewnotiz.processBA, "android.permission.RECORD_AUDIO");
+					starter._runtimepermissions.CheckAndRequest(mnewnotiz.processBA, "android.permission.RECORD_AUDIO");
 					Common.WaitFor("activity_permissionresult", mnewnotiz.processBA, this, null);
 					state = 23;
 					break;
@@ -1634,7 +1634,7 @@ public static class ResumableSub_imgNewImage_Click extends BA.ResumableSub {
 					state = 4;
 					mnewnotiz.mostCurrent._bmpcanvas.DrawColor(-1);
 					mnewnotiz.mostCurrent._pnlbmpnote.Invalidate();
-					starter._currentitem.bmp = starter._emptybitmap;
+					starter._dbitem.bmp = starter._emptybitmap;
 					mnewnotiz._clearhistory();
 					continue;
 				case 4:

@@ -41,10 +41,10 @@ digits = "";
 upperCase = "";
 lowerCase = "";
 symbols = "";
-digits = main._xordecode(new byte[]{},781389);
-upperCase = main._xordecode(new byte[]{},856866);
-lowerCase = main._xordecode(new byte[]{},865454);
-symbols = main._xordecode(new byte[]{},373584);
+digits = main.xorDecode(new byte[]{},781389);
+upperCase = main.xorDecode(new byte[]{},856866);
+lowerCase = main.xorDecode(new byte[]{},865454);
+symbols = main.xorDecode(new byte[]{},373584);
 return "";
 }
 public static String  _generatepassword(BA ba,int _length,boolean _digits,boolean _uppercase,boolean _lowercase,boolean _symbols,String _additioncharacters,String _exludecharacters) throws Exception{

@@ -476,13 +476,13 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 
 	public static String _activity_create(boolean _firsttime) throws Exception {
 		mostCurrent._activity.LoadLayout("frmStart", mostCurrent.activityBA);
-		mostCurrent._activity.setTitle(BA.ObjectToCharSequence(starter._apptitle));
+		mostCurrent._activity.setTitle(BA.ObjectToCharSequence(starter._applabel));
 		mostCurrent._actionbar.Initialize(mostCurrent.activityBA);
 		mostCurrent._actionbar.setUpIndicatorDrawable(mbbl._getfonticondrawable(mostCurrent.activityBA, BA.ObjectToString(Common.Chr(61641)), false, 26.0F, Colors.White).getObject());
 		mostCurrent._actionbar.setShowUpIndicator(true);
 		mostCurrent._actoolbarlight1.InitMenuListener();
 		mostCurrent._actionbar.setTitle(BA.ObjectToCharSequence(B4AApplication.getLabelName()));
-		mostCurrent._actionbar.setSubtitle(BA.ObjectToCharSequence(starter._intstrings._getstring("strSimplenote")));
+		mostCurrent._actionbar.setSubtitle(BA.ObjectToCharSequence(starter._language._getstring("strSimplenote")));
 		mostCurrent._actionbar.setIcon((Drawable) Common.Null);
 		if (_firsttime) {
 			if (mbbl._getsdklevel(mostCurrent.activityBA) > 28) {
@@ -491,7 +491,7 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 			}
 		}
 		_inappbilling._initialize(processBA, getObject(), "billmanager", _licensekey);
-		mostCurrent._tabstrip1.LoadLayout("Table1", BA.ObjectToCharSequence(starter._intstrings._getstring("strGeneral")));
+		mostCurrent._tabstrip1.LoadLayout("Table1", BA.ObjectToCharSequence(starter._language._getstring("strGeneral")));
 		mostCurrent._tabstrip1.LoadLayout("Table2", BA.ObjectToCharSequence("Table-2"));
 		mostCurrent._tabstrip1.LoadLayout("Table3", BA.ObjectToCharSequence("Table-3"));
 		mostCurrent._tabstrip1.LoadLayout("Table4", BA.ObjectToCharSequence("Table-4"));
@@ -500,13 +500,13 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 		mostCurrent._notelists = new customlistview[]{mostCurrent._clv1, mostCurrent._clv2, mostCurrent._clv3, mostCurrent._clv4, mostCurrent._clv5};
 		mostCurrent._adview.Initialize2(mostCurrent.activityBA, "BannerAd", "", AdViewWrapper.SIZE_SMART_BANNER);
 		mostCurrent._activity.AddView(mostCurrent._adview.getObject(), Common.DipToCurrent(0),
-				Common.PerYToCurrent(100.0F, mostCurrent.activityBA) - mallg._getbannerheight(mostCurrent.activityBA),
-				Common.PerXToCurrent(100.0F, mostCurrent.activityBA), mallg._getbannerheight(mostCurrent.activityBA));
+				Common.PerYToCurrent(100.0F, mostCurrent.activityBA) - mallg._getbottominset(mostCurrent.activityBA),
+				Common.PerXToCurrent(100.0F, mostCurrent.activityBA), mallg._getbottominset(mostCurrent.activityBA));
 		Common.CallSubDelayed(processBA, getObject(), "LoadAd");
 		mostCurrent._keyboard.Initialize("keyB");
 		mostCurrent._keyboard.SetLengthFilter(mostCurrent._txtpin.getObject(), 4);
-		mostCurrent._lblpincode.setText(BA.ObjectToCharSequence(starter._intstrings._getstring("strInputCode")));
-		mostCurrent._lblerrorpin.setText(BA.ObjectToCharSequence(starter._intstrings._getstring("strCodeIsWrong")));
+		mostCurrent._lblpincode.setText(BA.ObjectToCharSequence(starter._language._getstring("strInputCode")));
+		mostCurrent._lblerrorpin.setText(BA.ObjectToCharSequence(starter._language._getstring("strCodeIsWrong")));
 		mostCurrent._subutils._initialize(processBA);
 		_updateappinfo();
 		mbbl._roundview(mostCurrent.activityBA, mostCurrent._pnladdnote, -14774017);
@@ -529,16 +529,17 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 	}
 
 	public static String _activity_resume() throws Exception {
+		mostCurrent._pnlinputpin.setVisible(Common.Not(starter._pinaccepted));
 		if (starter._pinaccepted && Common.Not(mostCurrent._pnlinputpin.getVisible())) {
 			_loadnotes();
 		}
-		List _lst = mbbl._gettablabels(mostCurrent.activityBA, mostCurrent._tabstrip1);
+		List _lst = mbbl._gettabbuttons(mostCurrent.activityBA, mostCurrent._tabstrip1);
 		final int limit = _lst.getSize() - 1;
 		for (int _v = 1; _v <= limit; _v++) {
 			LabelWrapper _lbl = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _lst.Get(_v));
-			_lbl.setText(BA.ObjectToCharSequence(starter._prefs._getstring("strTab" + BA.NumberToString(_v + 1) + "Name")));
+			_lbl.setText(BA.ObjectToCharSequence(starter._preferencemanager._getstring("strTab" + BA.NumberToString(_v + 1) + "Name")));
 		}
-		if (Common.Not(starter._prefs._getboolean("IsPrivacyPolicyAllowed"))) {
+		if (Common.Not(starter._preferencemanager._getboolean("IsPrivacyPolicyAllowed"))) {
 			Common.CallSubDelayed(processBA, getObject(), "ShowPrivacyPolicy");
 		}
 		else if (Common.Not(_inappbilling._islicensevalid)) {
@@ -596,7 +597,7 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 		_lbl.setEllipsize("END");
 		_lbl2.Initialize(mostCurrent.activityBA, "");
 		_lbl2.setGravity(Bit.Or(Gravity.TOP, Gravity.LEFT));
-		_lbl2.setText(BA.ObjectToCharSequence("(" + starter._prefs._getstring("strTab" + BA.NumberToString(_dbitem.sbtab + 1) + "Name") + ")"));
+		_lbl2.setText(BA.ObjectToCharSequence("(" + starter._preferencemanager._getstring("strTab" + BA.NumberToString(_dbitem.sbtab + 1) + "Name") + ")"));
 		_lbl2.setTextSize(16.0F);
 		_lbl2.setTextColor(Colors.DarkGray);
 		_lbl1.Initialize(mostCurrent.activityBA, "");
@@ -611,8 +612,8 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 	}
 
 	public static String _appinfo() throws Exception {
-		Common.Msgbox2Async(BA.ObjectToCharSequence("Version " + B4AApplication.getVersionName() + "\n\n" + starter._appinfoline1 + "\n" + starter._appinfoline2 + "\n" + starter._appinfoline3 + "\n" + starter._appinfoline4),
-				BA.ObjectToCharSequence(starter._apptitle), "", "", "", B4AApplication.getIcon(), processBA, true);
+		Common.Msgbox2Async(BA.ObjectToCharSequence("Version " + B4AApplication.getVersionName() + "\n\n" + starter._firstconstant + "\n" + starter._secondconstant + "\n" + starter._thirdconstant + "\n" + starter._fourthconstant),
+				BA.ObjectToCharSequence(starter._applabel), "", "", "", B4AApplication.getIcon(), processBA, true);
 		return "";
 	}
 
@@ -621,16 +622,16 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 			mostCurrent._pnltabstrip.setTag(1);
 			mostCurrent._pnltabstrip.SetLayoutAnimated(0, 0, mostCurrent._actoolbarlight1.getHeight(),
 					Common.PerXToCurrent(100.0F, mostCurrent.activityBA),
-					Common.PerYToCurrent(100.0F, mostCurrent.activityBA) - (mostCurrent._actoolbarlight1.getHeight() + mallg._getbannerheight(mostCurrent.activityBA)));
-			mostCurrent._pnladdnote.setTop(mostCurrent._pnladdnote.getTop() - (mallg._getbannerheight(mostCurrent.activityBA) - mostCurrent._pnlbottom.getHeight()));
+					Common.PerYToCurrent(100.0F, mostCurrent.activityBA) - (mostCurrent._actoolbarlight1.getHeight() + mallg._getbottominset(mostCurrent.activityBA)));
+			mostCurrent._pnladdnote.setTop(mostCurrent._pnladdnote.getTop() - (mallg._getbottominset(mostCurrent.activityBA) - mostCurrent._pnlbottom.getHeight()));
 			final int limit = mostCurrent._notelists.length - 1;
 			for (int _i = 0; _i <= limit; _i++) {
-				mostCurrent._notelists[_i]._asview().setHeight(mostCurrent._notelists[_i]._asview().getHeight() - (mallg._getbannerheight(mostCurrent.activityBA) - mostCurrent._pnlbottom.getHeight()));
+				mostCurrent._notelists[_i]._asview().setHeight(mostCurrent._notelists[_i]._asview().getHeight() - (mallg._getbottominset(mostCurrent.activityBA) - mostCurrent._pnlbottom.getHeight()));
 			}
-			mostCurrent._pnlsearchnote.setHeight(mostCurrent._pnlsearchnote.getHeight() - (mallg._getbannerheight(mostCurrent.activityBA) - mostCurrent._pnlbottom.getHeight()));
-			mostCurrent._csvsearch._asview().setHeight(mostCurrent._csvsearch._asview().getHeight() - (mallg._getbannerheight(mostCurrent.activityBA) - mostCurrent._pnlbottom.getHeight()));
-			mostCurrent._pnlbottom.setTop(mostCurrent._pnlbottom.getTop() - (mallg._getbannerheight(mostCurrent.activityBA) - mostCurrent._pnlbottom.getHeight()));
-			mostCurrent._pnlbottom.setHeight(mallg._getbannerheight(mostCurrent.activityBA));
+			mostCurrent._pnlsearchnote.setHeight(mostCurrent._pnlsearchnote.getHeight() - (mallg._getbottominset(mostCurrent.activityBA) - mostCurrent._pnlbottom.getHeight()));
+			mostCurrent._csvsearch._asview().setHeight(mostCurrent._csvsearch._asview().getHeight() - (mallg._getbottominset(mostCurrent.activityBA) - mostCurrent._pnlbottom.getHeight()));
+			mostCurrent._pnlbottom.setTop(mostCurrent._pnlbottom.getTop() - (mallg._getbottominset(mostCurrent.activityBA) - mostCurrent._pnlbottom.getHeight()));
+			mostCurrent._pnlbottom.setHeight(mallg._getbottominset(mostCurrent.activityBA));
 		}
 		return "";
 	}
@@ -641,7 +642,7 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 	}
 
 	public static String _billmanager_showbillingprogressdialog() throws Exception {
-		Common.ProgressDialogShow2(mostCurrent.activityBA, BA.ObjectToCharSequence(starter._intstrings._getstring("strPleaseWait")), true);
+		Common.ProgressDialogShow2(mostCurrent.activityBA, BA.ObjectToCharSequence(starter._language._getstring("strPleaseWait")), true);
 		return "";
 	}
 
@@ -667,7 +668,7 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 	}
 
 	public static String _chek_passwd() throws Exception {
-		if (mostCurrent._txtpin.getText().equals(starter._prefs._getstring("txtPasswd"))) {
+		if (mostCurrent._txtpin.getText().equals(starter._preferencemanager._getstring("txtPasswd"))) {
 			mostCurrent._keyboard.HideKeyboard(mostCurrent.activityBA);
 			starter._pinaccepted = true;
 			mostCurrent._pnlinputpin.setVisible(false);
@@ -722,8 +723,8 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 			case 12:
 			case 13:
 			case 14: {
-				if (starter._gauth.getCurrentUser().IsInitialized()) {
-					if (starter._prefs._getboolean("cbxSaveToCloud")) {
+				if (starter._firebaseauth.getCurrentUser().IsInitialized()) {
+					if (starter._preferencemanager._getboolean("cbxSaveToCloud")) {
 						if (_value.equals("mnuBackupCloud")) {
 							Common.StartActivity(processBA, mbackupcloud.getObject());
 						}
@@ -744,8 +745,8 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 	}
 
 	public static String _clvx_itemclick(int _index, Object _value) throws Exception {
-		starter._selecteditem = (clssql._dbitem) _value;
-		mnewnotiz._btnaddnewnote = false;
+		starter._dbitem = (clssql._dbitem) _value;
+		mnewnotiz._isnewnote = false;
 		Common.StartActivity(processBA, mnewnotiz.getObject());
 		return "";
 	}
@@ -773,7 +774,7 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 		_lbl.setGravity(Gravity.CENTER);
 		// cloud entries are greyed out while no user is signed in
 		int _cloudcolor;
-		if (starter._gauth.getCurrentUser().IsInitialized()) {
+		if (starter._firebaseauth.getCurrentUser().IsInitialized()) {
 			_lbl.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(61510))));
 			_cloudcolor = Colors.White;
 		}
@@ -782,24 +783,24 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 			_cloudcolor = Colors.Gray;
 		}
 		mostCurrent._clvmenu._clear();
-		mostCurrent._clvmenu._add(mbbl._createmenuitem(mostCurrent.activityBA, mostCurrent._clvmenu, starter._intstrings._getstring("strSettings"), Colors.White, BA.ObjectToString(Common.Chr(61613)), false), Common.DipToCurrent(50), "mnuSetting");
-		mostCurrent._clvmenu._add(mbbl._createmenuitem(mostCurrent.activityBA, mostCurrent._clvmenu, starter._intstrings._getstring("strRenameTab"), Colors.White, BA.ObjectToString(Common.Chr(61508)), false), Common.DipToCurrent(50), "mnuRenameTab");
-		mostCurrent._clvmenu._add(mbbl._createmenuitem(mostCurrent.activityBA, mostCurrent._clvmenu, starter._intstrings._getstring("strDeletAll"), Colors.White, BA.ObjectToString(Common.Chr(61460)), false), Common.DipToCurrent(50), "mnuDelete");
+		mostCurrent._clvmenu._add(mbbl._createmenuitem(mostCurrent.activityBA, mostCurrent._clvmenu, starter._language._getstring("strSettings"), Colors.White, BA.ObjectToString(Common.Chr(61613)), false), Common.DipToCurrent(50), "mnuSetting");
+		mostCurrent._clvmenu._add(mbbl._createmenuitem(mostCurrent.activityBA, mostCurrent._clvmenu, starter._language._getstring("strRenameTab"), Colors.White, BA.ObjectToString(Common.Chr(61508)), false), Common.DipToCurrent(50), "mnuRenameTab");
+		mostCurrent._clvmenu._add(mbbl._createmenuitem(mostCurrent.activityBA, mostCurrent._clvmenu, starter._language._getstring("strDeletAll"), Colors.White, BA.ObjectToString(Common.Chr(61460)), false), Common.DipToCurrent(50), "mnuDelete");
 		if (Common.Not(_inappbilling._islicensevalid)) {
 			mostCurrent._clvmenu._add(mbbl._createmenudivider(mostCurrent.activityBA, mostCurrent._clvmenu), Common.DipToCurrent(1), "");
-			mostCurrent._clvmenu._add(mbbl._createmenuitem(mostCurrent.activityBA, mostCurrent._clvmenu, starter._intstrings._getstring("strInAppBilling"), Colors.White, BA.ObjectToString(Common.Chr(61646)), false), Common.DipToCurrent(50), "mnuInAppBilling");
-			mostCurrent._clvmenu._add(mbbl._createmenuitem(mostCurrent.activityBA, mostCurrent._clvmenu, starter._intstrings._getstring("AdmobConsent"), Colors.White, "$", false), Common.DipToCurrent(50), "mnuAdmobConsent");
+			mostCurrent._clvmenu._add(mbbl._createmenuitem(mostCurrent.activityBA, mostCurrent._clvmenu, starter._language._getstring("strInAppBilling"), Colors.White, BA.ObjectToString(Common.Chr(61646)), false), Common.DipToCurrent(50), "mnuInAppBilling");
+			mostCurrent._clvmenu._add(mbbl._createmenuitem(mostCurrent.activityBA, mostCurrent._clvmenu, starter._language._getstring("AdmobConsent"), Colors.White, "$", false), Common.DipToCurrent(50), "mnuAdmobConsent");
 		}
 		mostCurrent._clvmenu._add(mbbl._createmenudivider(mostCurrent.activityBA, mostCurrent._clvmenu), Common.DipToCurrent(1), "");
 		mostCurrent._clvmenu._add(mbbl._createmenuitem(mostCurrent.activityBA, mostCurrent._clvmenu, "Import", Colors.White, BA.ObjectToString(Common.Chr(61717)), false), Common.DipToCurrent(50), "mnuImport");
 		mostCurrent._clvmenu._add(mbbl._createmenuitem(mostCurrent.activityBA, mostCurrent._clvmenu, "Export", Colors.White, BA.ObjectToString(Common.Chr(61639)), false), Common.DipToCurrent(50), "mnuExport");
 		mostCurrent._clvmenu._add(mbbl._createmenudivider(mostCurrent.activityBA, mostCurrent._clvmenu), Common.DipToCurrent(1), "");
-		mostCurrent._clvmenu._add(mbbl._createmenuitemwithlabel(mostCurrent.activityBA, mostCurrent._clvmenu, _lbl, starter._intstrings._getstring("strSaveToCloud"), Colors.White, BA.ObjectToString(Common.Chr(61634)), false), Common.DipToCurrent(50), "mnuActivateCloud");
-		mostCurrent._clvmenu._add(mbbl._createmenuitem(mostCurrent.activityBA, mostCurrent._clvmenu, starter._intstrings._getstring("strBackupCloud"), _cloudcolor, BA.ObjectToString(Common.Chr(61678)), false), Common.DipToCurrent(50), "mnuBackupCloud");
-		mostCurrent._clvmenu._add(mbbl._createmenuitem(mostCurrent.activityBA, mostCurrent._clvmenu, starter._intstrings._getstring("strRestoreCloud"), _cloudcolor, BA.ObjectToString(Common.Chr(61677)), false), Common.DipToCurrent(50), "mnuRestoreCloud");
-		mostCurrent._clvmenu._add(mbbl._createmenuitem(mostCurrent.activityBA, mostCurrent._clvmenu, starter._intstrings._getstring("strDeleteCloud"), _cloudcolor, BA.ObjectToString(Common.Chr(61460)), false), Common.DipToCurrent(50), "mnuDeleteCloud");
+		mostCurrent._clvmenu._add(mbbl._createmenuitemwithlabel(mostCurrent.activityBA, mostCurrent._clvmenu, _lbl, starter._language._getstring("strSaveToCloud"), Colors.White, BA.ObjectToString(Common.Chr(61634)), false), Common.DipToCurrent(50), "mnuActivateCloud");
+		mostCurrent._clvmenu._add(mbbl._createmenuitem(mostCurrent.activityBA, mostCurrent._clvmenu, starter._language._getstring("strBackupCloud"), _cloudcolor, BA.ObjectToString(Common.Chr(61678)), false), Common.DipToCurrent(50), "mnuBackupCloud");
+		mostCurrent._clvmenu._add(mbbl._createmenuitem(mostCurrent.activityBA, mostCurrent._clvmenu, starter._language._getstring("strRestoreCloud"), _cloudcolor, BA.ObjectToString(Common.Chr(61677)), false), Common.DipToCurrent(50), "mnuRestoreCloud");
+		mostCurrent._clvmenu._add(mbbl._createmenuitem(mostCurrent.activityBA, mostCurrent._clvmenu, starter._language._getstring("strDeleteCloud"), _cloudcolor, BA.ObjectToString(Common.Chr(61460)), false), Common.DipToCurrent(50), "mnuDeleteCloud");
 		mostCurrent._clvmenu._add(mbbl._createmenudivider(mostCurrent.activityBA, mostCurrent._clvmenu), Common.DipToCurrent(1), "");
-		mostCurrent._clvmenu._add(mbbl._createmenuitem(mostCurrent.activityBA, mostCurrent._clvmenu, starter._intstrings._getstring("PrivacyPolicy"), Colors.White, BA.ObjectToString(Common.Chr(61475)), false), Common.DipToCurrent(50), "mnuPrivacyPolicy");
+		mostCurrent._clvmenu._add(mbbl._createmenuitem(mostCurrent.activityBA, mostCurrent._clvmenu, starter._language._getstring("PrivacyPolicy"), Colors.White, BA.ObjectToString(Common.Chr(61475)), false), Common.DipToCurrent(50), "mnuPrivacyPolicy");
 		mostCurrent._clvmenu._add(mbbl._createmenuitem(mostCurrent.activityBA, mostCurrent._clvmenu, "Impressum", Colors.White, "", false), Common.DipToCurrent(50), "mnuImpressum");
 		mostCurrent._clvmenu._add(mbbl._createmenuitem(mostCurrent.activityBA, mostCurrent._clvmenu, "History", Colors.White, BA.ObjectToString(Common.Chr(61914)), false), Common.DipToCurrent(50), "mnuHistory");
 		mostCurrent._clvmenu._add(mbbl._createmenuitem(mostCurrent.activityBA, mostCurrent._clvmenu, "Info", Colors.White, BA.ObjectToString(Common.Chr(61530)), false), Common.DipToCurrent(50), "");
@@ -807,8 +808,8 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 	}
 
 	public static String _csvsearch_itemclick(int _index, Object _value) throws Exception {
-		starter._selecteditem = (clssql._dbitem) _value;
-		mnewnotiz._btnaddnewnote = false;
+		starter._dbitem = (clssql._dbitem) _value;
+		mnewnotiz._isnewnote = false;
 		mostCurrent._pnlsearchnote.setVisible(false);
 		Common.StartActivity(processBA, mnewnotiz.getObject());
 		return "";
@@ -872,13 +873,13 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 
 	public static String _checkadconsent() throws Exception {
 		if (Common.Not(_inappbilling._islicensevalid)) {
-			String _state = starter._prefs._getstring("AdmobConsentState");
-			if (_state.equals(starter._admobconsent.STATE_UNKNOWN)) {
+			String _state = starter._preferencemanager._getstring("AdmobConsentState");
+			if (_state.equals(starter._consentmanager.STATE_UNKNOWN)) {
 				Common.CallSubDelayed(processBA, getObject(), "ConsentStateAvailable");
 				return "";
 			}
 		}
-		if (Common.Not(starter._admobconsent.getIsRequestLocationInEeaOrUnknown())) {
+		if (Common.Not(starter._consentmanager.getIsRequestLocationInEeaOrUnknown())) {
 			Common.CallSubDelayed(processBA, getObject(), "LoadAd");
 		}
 		return "";
@@ -892,9 +893,9 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 		PanelWrapper _pm = new PanelWrapper();
 		_pm.Initialize(mostCurrent.activityBA, "");
 		mostCurrent._slidingmenu.getMenu().AddView(_pm.getObject(), 0, 0, Common.PerXToCurrent(100.0F, mostCurrent.activityBA) - _o, Common.PerYToCurrent(100.0F, mostCurrent.activityBA));
-		_pm.LoadLayout("", mostCurrent.activityBA);
-		mostCurrent._lblmenutitel.setText(BA.ObjectToCharSequence(B4AApplication.getLabelName() + "\nVersion " + B4AApplication.getVersionName() + "\n" + starter._appinfoline1 + "\n" + starter._appinfoline2));
-		mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(""), "mnuSearch", mbbl._getfonticonbitmap(mostCurrent.activityBA, BA.ObjectToString(Common.Chr(61442)), false, 26.0F, Colors.White).getObject(), true);
+		_pm.LoadLayout("frmMenu", mostCurrent.activityBA);
+		mostCurrent._lblmenutitel.setText(BA.ObjectToCharSequence(B4AApplication.getLabelName() + "\nVersion " + B4AApplication.getVersionName() + "\n" + starter._firstconstant + "\n" + starter._secondconstant));
+		mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(""), "mnuSearch", mbbl._createicon(mostCurrent.activityBA, BA.ObjectToString(Common.Chr(61442)), false, 26.0F, Colors.White).getObject(), true);
 		_buildmenu();
 		return "";
 	}
@@ -903,12 +904,12 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 		if (_job._success) {
 			switch (BA.switchObjectToInt(_job._jobname, "SignIn", "SignOut")) {
 				case 0: {
-					Common.ToastMessageShow(BA.ObjectToCharSequence(starter._intstrings._getstring("strPleaseWait")), true);
-					starter._gauth.SignInWithGoogle(processBA);
+					Common.ToastMessageShow(BA.ObjectToCharSequence(starter._language._getstring("strPleaseWait")), true);
+					starter._firebaseauth.SignInWithGoogle(processBA);
 					break; }
 				case 1: {
-					starter._gauth.SignOutFromGoogle();
-					starter._prefs._setboolean("cbxSaveToCloud", false);
+					starter._firebaseauth.SignOutFromGoogle();
+					starter._preferencemanager._setbooleanproperty("cbxSaveToCloud", false);
 					_signedin(false);
 					break; }
 				default:
@@ -916,8 +917,8 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 			}
 		}
 		else {
-			Common.ToastMessageShow(BA.ObjectToCharSequence(starter._intstrings._getstring("strNoAuthenticate")), true);
-			starter._prefs._setboolean("cbxSaveToCloud", false);
+			Common.ToastMessageShow(BA.ObjectToCharSequence(starter._language._getstring("strNoAuthenticate")), true);
+			starter._preferencemanager._setbooleanproperty("cbxSaveToCloud", false);
 		}
 		_job._release();
 		return "";
@@ -927,7 +928,7 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 		if (!_inappbilling._islicensevalid) {
 			AdViewWrapper.AdRequestBuilderWrapper _builder1 = new AdViewWrapper.AdRequestBuilderWrapper();
 			_builder1.Initialize();
-			ConsentManager _consent = starter._admobconsent;
+			ConsentManager _consent = starter._consentmanager;
 			if (_consent.getIsRequestLocationInEeaOrUnknown()) {
 				if (_consent.getConsentState().equals(_consent.STATE_NON_PERSONALIZED)) {
 					_builder1.NonPersonalizedAds();
@@ -942,22 +943,22 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 	}
 
 	public static String _loadnotes() throws Exception {
-		List _rslst = starter._notesdb._getallitems();
+		List _rslst = starter._database._getallitems();
 		for (int _i = 0; _i <= 4; _i++) {
 			mostCurrent._notelists[_i]._clear();
 		}
-		Map _thetabs = starter._notesdb._gettabstrings();
+		Map _thetabs = starter._database._gettabs();
 		if (_thetabs.Get("tab2") != null) {
-			starter._prefs._setstring("", BA.ObjectToString(_thetabs.Get("tab2")));
+			starter._preferencemanager._setproperty("strTab2Name", BA.ObjectToString(_thetabs.Get("tab2")));
 		}
 		if (_thetabs.Get("tab3") != null) {
-			starter._prefs._setstring("", BA.ObjectToString(_thetabs.Get("tab3")));
+			starter._preferencemanager._setproperty("strTab3Name", BA.ObjectToString(_thetabs.Get("tab3")));
 		}
 		if (_thetabs.Get("tab4") != null) {
-			starter._prefs._setstring("", BA.ObjectToString(_thetabs.Get("tab4")));
+			starter._preferencemanager._setproperty("strTab4Name", BA.ObjectToString(_thetabs.Get("tab4")));
 		}
 		if (_thetabs.Get("tab5") != null) {
-			starter._prefs._setstring("", BA.ObjectToString(_thetabs.Get("tab5")));
+			starter._preferencemanager._setproperty("strTab5Name", BA.ObjectToString(_thetabs.Get("tab5")));
 		}
 		String _olddateformat = DateTime.getDateFormat();
 		DateTime.setDateFormat("dd.MM.yyyy HH:mm");
@@ -972,7 +973,7 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 	}
 
 	public static String _mnuadmobconsent_click() throws Exception {
-		starter._admobconsent.setConsentState(starter._admobconsent.STATE_UNKNOWN);
+		starter._consentmanager.setConsentState(starter._consentmanager.STATE_UNKNOWN);
 		_consentstateavailable();
 		return "";
 	}
@@ -1016,10 +1017,10 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 
 	public static String _mnuinappbilling_click() throws Exception {
 		if (Common.Not(_inappbilling._isbillingsystemavailable)) {
-			Common.ToastMessageShow(BA.ObjectToCharSequence(starter._intstrings._getstring("strInAppBillingError")), true);
+			Common.ToastMessageShow(BA.ObjectToCharSequence(starter._language._getstring("strInAppBillingError")), true);
 		}
 		else if (_inappbilling._islicensevalid) {
-			Common.ToastMessageShow(BA.ObjectToCharSequence(starter._intstrings._getstring("strLicenseIsValid")), true);
+			Common.ToastMessageShow(BA.ObjectToCharSequence(starter._language._getstring("strLicenseIsValid")), true);
 		}
 		else {
 			_inappbilling._getproduct(Common.ArrayToList(new Object[]{_inappbilling._product_noad}));
@@ -1049,7 +1050,7 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 			mostCurrent._keyboard.HideKeyboard(mostCurrent.activityBA);
 		}
 		else {
-			List _lst = starter._notesdb._getallitems();
+			List _lst = starter._database._getallitems();
 			_lst.SortType("titel", true);
 			mostCurrent._txtsearchnote.setTag(_lst.getObject());
 			mostCurrent._txtsearchnote.setInputType(144);
@@ -1065,13 +1066,14 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 	}
 
 	public static String _saveitem(int _tab, clssql._dbitem _dbitem) throws Exception {
-		starter._notesdb._saveitem(_tab, _dbitem);
+		_dbitem.bmp = starter._database._getbitmap(_dbitem.id);
+		starter._database._updateitem(_tab, _dbitem);
 		return "";
 	}
 
 	public static String _pnladdnote_click() throws Exception {
 		if (!mostCurrent._pnlinputpin.getVisible()) {
-			mnewnotiz._btnaddnewnote = true;
+			mnewnotiz._isnewnote = true;
 			Common.StartActivity(processBA, mnewnotiz.getObject());
 		}
 		return "";
@@ -1083,7 +1085,7 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 
 	public static String _process_globals() throws Exception {
 		_inappbilling = new clsinappbilling2();
-		_licensekey = main.decryptString(new byte[]{}, 362180);
+		_licensekey = main.xorDecode(new byte[]{}, 362180);
 		_exstorage = new externalstorage();
 		return "";
 	}
@@ -1111,10 +1113,10 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 
 	public static String _updateappinfo() throws Exception {
 		if (_inappbilling._islicensevalid) {
-			mostCurrent._lblappinfo.setText(BA.ObjectToCharSequence(B4AApplication.getLabelName() + "-Full v" + B4AApplication.getVersionName() + "\n" + starter._appinfoline1 + " " + starter._appinfoline2));
+			mostCurrent._lblappinfo.setText(BA.ObjectToCharSequence(B4AApplication.getLabelName() + "-Full v" + B4AApplication.getVersionName() + "\n" + starter._firstconstant + " " + starter._secondconstant));
 		}
 		else {
-			mostCurrent._lblappinfo.setText(BA.ObjectToCharSequence(B4AApplication.getLabelName() + "" + B4AApplication.getVersionName() + "\n" + starter._appinfoline1 + " " + starter._appinfoline2));
+			mostCurrent._lblappinfo.setText(BA.ObjectToCharSequence(B4AApplication.getLabelName() + "" + B4AApplication.getVersionName() + "\n" + starter._firstconstant + " " + starter._secondconstant));
 		}
 		return "";
 	}
@@ -1133,10 +1135,10 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 
 	public static String _signedin(boolean _result) throws Exception {
 		if (_result) {
-			Common.ToastMessageShow(BA.ObjectToCharSequence(starter._intstrings._getstring("strGoogleCloudIsActivated")), true);
+			Common.ToastMessageShow(BA.ObjectToCharSequence(starter._language._getstring("strGoogleCloudIsActivated")), true);
 		}
 		else {
-			Common.ToastMessageShow(BA.ObjectToCharSequence(starter._intstrings._getstring("strGoogleCloudIsdeactivated")), true);
+			Common.ToastMessageShow(BA.ObjectToCharSequence(starter._language._getstring("strGoogleCloudIsdeactivated")), true);
 		}
 		_buildmenu();
 		return "";
@@ -1202,9 +1204,9 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 						break;
 					case 0:
 						state = 1;
-						_oldstatus = starter._prefs._getboolean("IsPrivacyPolicyAllowed");
+						_oldstatus = starter._preferencemanager._getboolean("IsPrivacyPolicyAllowed");
 						_dialog = new InputDialog.CustomLayoutDialog();
-						_sf = _dialog.ShowAsync("", "", "", "", mostCurrent.activityBA, (Bitmap) Common.Null, false);
+						_sf = _dialog.ShowAsync("", "OK", "", "", mostCurrent.activityBA, (Bitmap) Common.Null, false);
 						Common.WaitFor("dialog_ready", processBA, this, _sf);
 						state = 13;
 						break;
@@ -1243,9 +1245,9 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 						state = 1;
 						_dialogpanel = (PanelWrapper) result[0];
 						_dialogpanel.LoadLayout("frmprivacypolicy", mostCurrent.activityBA);
-						mostCurrent._wbvprivacypolicy.LoadHtml(File.GetText(File.getDirAssets(), starter._intstrings._getstring("Datenschutzfile")));
-						mostCurrent._cbxprivacypolicy.setText(BA.ObjectToCharSequence(starter._intstrings._getstring("PolicyAllowed")));
-						mostCurrent._cbxprivacypolicy.setChecked(starter._prefs._getboolean("IsPrivacyPolicyAllowed"));
+						mostCurrent._wbvprivacypolicy.LoadHtml(File.GetText(File.getDirAssets(), starter._language._getstring("Datenschutzfile")));
+						mostCurrent._cbxprivacypolicy.setText(BA.ObjectToCharSequence(starter._language._getstring("PolicyAllowed")));
+						mostCurrent._cbxprivacypolicy.setChecked(starter._preferencemanager._getboolean("IsPrivacyPolicyAllowed"));
 						mbbl._setcheckicons(mostCurrent.activityBA,
 								(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._cbxprivacypolicy.getObject()),
 								BA.ObjectToString(Common.Chr(61590)), BA.ObjectToString(Common.Chr(61510)),
@@ -1257,7 +1259,7 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 					case 14:
 						state = 1;
 						_result = (Integer) result[0];
-						starter._prefs._setboolean("IsPrivacyPolicyAllowed", mostCurrent._cbxprivacypolicy.getChecked());
+						starter._preferencemanager._setbooleanproperty("IsPrivacyPolicyAllowed", mostCurrent._cbxprivacypolicy.getChecked());
 						continue;
 					default:
 						continue;
@@ -1339,7 +1341,7 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 						state = -1;
 						_dialogpanel = (PanelWrapper) result[0];
 						_dialogpanel.LoadLayout("frmWebView", mostCurrent.activityBA);
-						mostCurrent._webview1.LoadHtml(File.GetText(File.getDirAssets(), starter._intstrings._getstring("strHistoryFile")));
+						mostCurrent._webview1.LoadHtml(File.GetText(File.getDirAssets(), starter._language._getstring("strHistoryFile")));
 						Common.WaitFor("dialog_result", processBA, this, _sf);
 						state = 2;
 						break;
@@ -1382,10 +1384,10 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 						continue;
 					case 3:
 						state = 4;
-						Common.Msgbox2Async(BA.ObjectToCharSequence(starter._intstrings._getstring("ExternalStorageInfo")),
-								BA.ObjectToCharSequence(starter._intstrings._getstring("ExternalStorageGuidelines")),
-								"", "", "", B4AApplication.getIcon(), processBA, false);
-						Common.WaitFor("", processBA, this, null);
+						Common.Msgbox2Async(BA.ObjectToCharSequence(starter._language._getstring("ExternalStorageInfo")),
+								BA.ObjectToCharSequence(starter._language._getstring("ExternalStorageGuidelines")),
+								"OK", "", "", B4AApplication.getIcon(), processBA, false);
+						Common.WaitFor("msgbox_result", processBA, this, null);
 						state = 5;
 						break;
 					case 4:
@@ -1561,12 +1563,12 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 						break;
 					case 0:
 						state = 1;
-						Common.Msgbox2Async(BA.ObjectToCharSequence(starter._intstrings._getstring("strDeleteAllNote")),
-								BA.ObjectToCharSequence(starter._intstrings._getstring("strDeleteNote")),
-								starter._intstrings._getstring("strJa"), starter._intstrings._getstring("strNein"), "",
+						Common.Msgbox2Async(BA.ObjectToCharSequence(starter._language._getstring("strDeleteAllNote")),
+								BA.ObjectToCharSequence(starter._language._getstring("strDeleteNote")),
+								starter._language._getstring("strJa"), starter._language._getstring("strNein"), "",
 								(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),
 								processBA, true);
-						Common.WaitFor("", processBA, this, null);
+						Common.WaitFor("msgbox_result", processBA, this, null);
 						state = 15;
 						break;
 					case 1:
@@ -1580,7 +1582,7 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 						continue;
 					case 4:
 						state = 13;
-						if (starter._notesdb._deleteallitems()) {
+						if (starter._database._deleteall()) {
 							state = 6;
 							continue;
 						}
@@ -1605,7 +1607,7 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 						continue;
 					case 12:
 						state = 13;
-						Common.ToastMessageShow(BA.ObjectToCharSequence(starter._intstrings._getstring("strNotAllDelete")), true);
+						Common.ToastMessageShow(BA.ObjectToCharSequence(starter._language._getstring("strNotAllDelete")), true);
 						continue;
 					case 13:
 						state = 14;
@@ -1656,7 +1658,7 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 						break;
 					case 0:
 						state = 1;
-						_consent = starter._admobconsent;
+						_consent = starter._consentmanager;
 						continue;
 					case 1:
 						state = 26;
@@ -1668,17 +1670,17 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 						state = 4;
 						_stu = new StringUtils();
 						_dialog = new InputDialog.CustomLayoutDialog();
-						_sf = _dialog.ShowAsync("", "", "", "", mostCurrent.activityBA, (Bitmap) Common.Null, false);
+						_sf = _dialog.ShowAsync("", "OK", "", "", mostCurrent.activityBA, (Bitmap) Common.Null, false);
 						Common.WaitFor("dialog_ready", processBA, this, _sf);
 						state = 27;
 						break;
 					case 4:
 						state = 11;
-						if (starter._prefs._getstring("AdmobConsentState").equals(_consent.STATE_NON_PERSONALIZED)) {
+						if (starter._preferencemanager._getstring("AdmobConsentState").equals(_consent.STATE_NON_PERSONALIZED)) {
 							state = 6;
 							continue;
 						}
-						if (starter._prefs._getstring("AdmobConsentState").equals(_consent.STATE_PERSONALIZED)) {
+						if (starter._preferencemanager._getstring("AdmobConsentState").equals(_consent.STATE_PERSONALIZED)) {
 							state = 8;
 							continue;
 						}
@@ -1742,7 +1744,7 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 						continue;
 					case 19:
 						state = 20;
-						starter._prefs._setstring("AdmobConsentState", _consent.getConsentState());
+						starter._preferencemanager._setproperty("AdmobConsentState", _consent.getConsentState());
 						continue;
 					case 20:
 						state = 25;
@@ -1772,9 +1774,9 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 						_dialogpanel = (PanelWrapper) result[0];
 						_dialogpanel.LoadLayout("frmAdmobConsens", mostCurrent.activityBA);
 						mostCurrent._lblappname.setText(BA.ObjectToCharSequence(B4AApplication.getLabelName()));
-						mostCurrent._lblinfo1.setText(BA.ObjectToCharSequence(starter._intstrings._getstring("AdmobConsensInfo1")));
-						mostCurrent._lblinfo2.setText(BA.ObjectToCharSequence(starter._intstrings._getstring("AdmobConsensInfo2")));
-						mostCurrent._lblinfo3.setText(BA.ObjectToCharSequence(starter._intstrings._getstring("AdmobConsensInfo3").replace("#App-Name#", B4AApplication.getLabelName())));
+						mostCurrent._lblinfo1.setText(BA.ObjectToCharSequence(starter._language._getstring("AdmobConsensInfo1")));
+						mostCurrent._lblinfo2.setText(BA.ObjectToCharSequence(starter._language._getstring("AdmobConsensInfo2")));
+						mostCurrent._lblinfo3.setText(BA.ObjectToCharSequence(starter._language._getstring("AdmobConsensInfo3").replace("#App-Name#", B4AApplication.getLabelName())));
 						mostCurrent._lblinfo1.setHeight(_stu.MeasureMultilineTextHeight(mostCurrent._lblinfo1.getObject(), BA.ObjectToCharSequence(mostCurrent._lblinfo1.getText())) + Common.DipToCurrent(10));
 						mostCurrent._lblinfo2.setHeight(_stu.MeasureMultilineTextHeight(mostCurrent._lblinfo2.getObject(), BA.ObjectToCharSequence(mostCurrent._lblinfo2.getText())) + Common.DipToCurrent(10));
 						mostCurrent._lblinfo3.setHeight(_stu.MeasureMultilineTextHeight(mostCurrent._lblinfo3.getObject(), BA.ObjectToCharSequence(mostCurrent._lblinfo3.getText())) + Common.DipToCurrent(10));
@@ -1783,9 +1785,9 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 						mostCurrent._radiobutton1.setTop(mostCurrent._lblinfo3.getTop() + mostCurrent._lblinfo3.getHeight());
 						mostCurrent._radiobutton2.setTop(mostCurrent._radiobutton1.getTop() + mostCurrent._radiobutton1.getHeight());
 						mostCurrent._radiobutton3.setTop(mostCurrent._radiobutton2.getTop() + mostCurrent._radiobutton2.getHeight());
-						mostCurrent._radiobutton1.setText(BA.ObjectToCharSequence(starter._intstrings._getstring("AdmobConsensButton1")));
-						mostCurrent._radiobutton2.setText(BA.ObjectToCharSequence(starter._intstrings._getstring("AdmobConsensButton2")));
-						mostCurrent._radiobutton3.setText(BA.ObjectToCharSequence(starter._intstrings._getstring("AdmobConsensButton3")));
+						mostCurrent._radiobutton1.setText(BA.ObjectToCharSequence(starter._language._getstring("AdmobConsensButton1")));
+						mostCurrent._radiobutton2.setText(BA.ObjectToCharSequence(starter._language._getstring("AdmobConsensButton2")));
+						mostCurrent._radiobutton3.setText(BA.ObjectToCharSequence(starter._language._getstring("AdmobConsensButton3")));
 						continue;
 					case 28:
 						state = 12;
@@ -1830,12 +1832,12 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 						_lv = (customlistview) Common.Sender(mostCurrent.activityBA);
 						_lst = new List();
 						_lst.Initialize();
-						_lst.Add(starter._intstrings._getstring("strNoteMoveTo") + " '" + starter._prefs._getstring("") + "'");
-						_lst.Add(starter._intstrings._getstring("strNoteMoveTo") + " '" + starter._prefs._getstring("") + "'");
-						_lst.Add(starter._intstrings._getstring("strNoteMoveTo") + " '" + starter._prefs._getstring("") + "'");
-						_lst.Add(starter._intstrings._getstring("strNoteMoveTo") + " '" + starter._prefs._getstring("") + "'");
-						_lst.Add(starter._intstrings._getstring("strNoteMoveTo") + " '" + starter._prefs._getstring("") + "'");
-						_lst.Add(starter._intstrings._getstring("strDeleteNote"));
+						_lst.Add(starter._language._getstring("strNoteMoveTo") + " '" + starter._preferencemanager._getstring("strTab1Name") + "'");
+						_lst.Add(starter._language._getstring("strNoteMoveTo") + " '" + starter._preferencemanager._getstring("strTab2Name") + "'");
+						_lst.Add(starter._language._getstring("strNoteMoveTo") + " '" + starter._preferencemanager._getstring("strTab3Name") + "'");
+						_lst.Add(starter._language._getstring("strNoteMoveTo") + " '" + starter._preferencemanager._getstring("strTab4Name") + "'");
+						_lst.Add(starter._language._getstring("strNoteMoveTo") + " '" + starter._preferencemanager._getstring("strTab5Name") + "'");
+						_lst.Add(starter._language._getstring("strDeleteNote"));
 						_ret = id.InputList1(_lst, "Option", mostCurrent.activityBA);
 						continue;
 					case 1:
@@ -1873,19 +1875,19 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 						continue;
 					case 8:
 						state = 9;
-						Common.ToastMessageShow(BA.ObjectToCharSequence(starter._intstrings._getstring("strNotallowed")), true);
+						Common.ToastMessageShow(BA.ObjectToCharSequence(starter._language._getstring("strNotallowed")), true);
 						continue;
 					case 9:
 						state = 22;
 						continue;
 					case 11:
 						state = 12;
-						Common.Msgbox2Async(BA.ObjectToCharSequence(starter._intstrings._getstring("msgSicher")),
-								BA.ObjectToCharSequence(starter._intstrings._getstring("strDeleteNote")),
-								starter._intstrings._getstring("strJa"), starter._intstrings._getstring("strNein"), "",
+						Common.Msgbox2Async(BA.ObjectToCharSequence(starter._language._getstring("msgSicher")),
+								BA.ObjectToCharSequence(starter._language._getstring("strDeleteNote")),
+								starter._language._getstring("strJa"), starter._language._getstring("strNein"), "",
 								(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),
 								processBA, true);
-						Common.WaitFor("", processBA, this, null);
+						Common.WaitFor("msgbox_result", processBA, this, null);
 						state = 23;
 						break;
 					case 12:
@@ -1899,7 +1901,7 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 						continue;
 					case 15:
 						state = 20;
-						if (starter._notesdb._deleteitem(_db.id)) {
+						if (starter._database._deleteitem(_db.id)) {
 							state = 17;
 							continue;
 						}
@@ -1911,7 +1913,7 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 						continue;
 					case 19:
 						state = 20;
-						Common.ToastMessageShow(BA.ObjectToCharSequence(starter._intstrings._getstring("strNoteNotDelete")), true);
+						Common.ToastMessageShow(BA.ObjectToCharSequence(starter._language._getstring("strNoteNotDelete")), true);
 						continue;
 					case 20:
 						state = 21;
@@ -1955,13 +1957,13 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 						break;
 					case 0:
 						state = 1;
-						Common.Msgbox2Async(BA.ObjectToCharSequence(starter._intstrings._getstring("strInAppBillingId3") + "\n" + starter._intstrings._getstring("strPrice")
-										+ BA.ObjectToString(_localizedprice.Get(_inappbilling._product_noad)) + "\n\n" + starter._intstrings._getstring("")),
-								BA.ObjectToCharSequence(starter._intstrings._getstring("strInAppBilling")),
-								"", starter._intstrings._getstring("strCancel"), "",
+						Common.Msgbox2Async(BA.ObjectToCharSequence(starter._language._getstring("strInAppBillingId3") + "\n" + starter._language._getstring("strPrice")
+										+ BA.ObjectToString(_localizedprice.Get(_inappbilling._product_noad)) + "\n\n" + starter._language._getstring("")),
+								BA.ObjectToCharSequence(starter._language._getstring("strInAppBilling")),
+								"OK", starter._language._getstring("strCancel"), "",
 								(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),
 								processBA, false);
-						Common.WaitFor("", processBA, this, null);
+						Common.WaitFor("msgbox_result", processBA, this, null);
 						state = 15;
 						break;
 					case 1:
@@ -1975,7 +1977,7 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 						_message = "";
 						_productselected = "";
 						_productselected = _inappbilling._product_noad;
-						_message = starter._intstrings._getstring("strInAppBillingId3");
+						_message = starter._language._getstring("strInAppBillingId3");
 						continue;
 					case 4:
 						state = 13;
@@ -1987,12 +1989,12 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 						continue;
 					case 6:
 						state = 7;
-						Common.Msgbox2Async(BA.ObjectToCharSequence(starter._intstrings._getstring("strLicenseLastWarning")),
-								BA.ObjectToCharSequence(starter._intstrings._getstring("strWarning")),
-								"", starter._intstrings._getstring("strCancel"), "",
+						Common.Msgbox2Async(BA.ObjectToCharSequence(starter._language._getstring("strLicenseLastWarning")),
+								BA.ObjectToCharSequence(starter._language._getstring("strWarning")),
+								"OK", starter._language._getstring("strCancel"), "",
 								(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),
 								processBA, false);
-						Common.WaitFor("", processBA, this, null);
+						Common.WaitFor("msgbox_result", processBA, this, null);
 						state = 16;
 						break;
 					case 7:
@@ -2062,11 +2064,11 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 						continue;
 					case 1:
 						state = 16;
-						if (!starter._gauth.getCurrentUser().IsInitialized()) {
+						if (!starter._firebaseauth.getCurrentUser().IsInitialized()) {
 							state = 3;
 							continue;
 						}
-						if (starter._gauth.getCurrentUser().IsInitialized()) {
+						if (starter._firebaseauth.getCurrentUser().IsInitialized()) {
 							state = 15;
 						}
 						continue;
@@ -2083,11 +2085,11 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 						continue;
 					case 6:
 						state = 7;
-						Common.Msgbox2Async(BA.ObjectToCharSequence(starter._intstrings._getstring("strInfoSaveToCloud") + "\n\n" + starter._intstrings._getstring("strAuthenticate")),
-								BA.ObjectToCharSequence(starter._intstrings._getstring("strSaveToCloud")),
-								starter._intstrings._getstring("strJa"), starter._intstrings._getstring("strNein"), "",
+						Common.Msgbox2Async(BA.ObjectToCharSequence(starter._language._getstring("strInfoSaveToCloud") + "\n\n" + starter._language._getstring("strAuthenticate")),
+								BA.ObjectToCharSequence(starter._language._getstring("strSaveToCloud")),
+								starter._language._getstring("strJa"), starter._language._getstring("strNein"), "",
 								B4AApplication.getIcon(), processBA, true);
-						Common.WaitFor("", processBA, this, null);
+						Common.WaitFor("msgbox_result", processBA, this, null);
 						state = 17;
 						break;
 					case 7:

@@ -45,6 +45,9 @@ public class starter extends  android.app.Service{
 	public static anywheresoftware.b4a.objects.RuntimePermissions _runtimepermissions = null;
 	public static anywheresoftware.b4a.admobwrapper.ConsentManager _consentmanager = null;
 	public static boolean _isready = false;
+	public static int _currenttab = 0;
+	public static boolean _pinaccepted = false;
+	public static boolean _appclose = false;
 	private ServiceHelper serviceHelper;
 	public  Common  _common = null;
 	public  mallgemein  _mallgemein = null;
@@ -265,7 +268,7 @@ return "";
 public static String  _service_create() throws Exception{
 _language._initialize(processBA);
 _applabel = anywheresoftware.b4a.keywords.Common.Application.getLabelName();
-if (mostCurrent._bbl._deviceapiversion(processBA)>=19) { 
+if (mostCurrent._bbl._getsdklevel(processBA)>=19) { 
 _storagedir = _getstoragedirectory();
  }else {
 _storagedir = _runtimepermissions.GetSafeDirDefaultExternal("");
@@ -277,6 +280,7 @@ _imageindex = (int) (0);
 _backgroundcolor = anywheresoftware.b4a.keywords.Common.Colors.Black;
 _preferencemanager._initialize(processBA);
 _setdefaultpreferences();
+_pinaccepted = _preferencemanager._getstring("txtPasswd").equals("");
 _firebaseauth.Initialize(processBA,"auth");
 _firebasestorage.Initialize("storage",_storagename);
 _admob_consent();
@@ -292,19 +296,19 @@ return "";
 }
 public static String  _setdefaultpreferences() throws Exception{
 if (anywheresoftware.b4a.keywords.Common.Not(_preferencemanager._searchproperty("rbtLogin"))) { 
-_preferencemanager._setproperty("rbtLogin",_language._gettranslation("password"));};
+_preferencemanager._setproperty("rbtLogin",_language._getstring("password"));};
 if (anywheresoftware.b4a.keywords.Common.Not(_preferencemanager._searchproperty("txtPasswd"))) { 
 _preferencemanager._setproperty("txtPasswd","");};
-if (anywheresoftware.b4a.keywords.Common.Not(_preferencemanager._searchproperty(""))) { 
-_preferencemanager._setproperty("",_language._gettranslation("strGeneral"));};
-if (anywheresoftware.b4a.keywords.Common.Not(_preferencemanager._searchproperty(""))) { 
-_preferencemanager._setproperty("","Tab-2");};
-if (anywheresoftware.b4a.keywords.Common.Not(_preferencemanager._searchproperty(""))) { 
-_preferencemanager._setproperty("","Tab-3");};
-if (anywheresoftware.b4a.keywords.Common.Not(_preferencemanager._searchproperty(""))) { 
-_preferencemanager._setproperty("","Tab-4");};
-if (anywheresoftware.b4a.keywords.Common.Not(_preferencemanager._searchproperty(""))) { 
-_preferencemanager._setproperty("","Tab-5");};
+if (anywheresoftware.b4a.keywords.Common.Not(_preferencemanager._searchproperty("strTab1Name"))) { 
+_preferencemanager._setproperty("strTab1Name",_language._getstring("strGeneral"));};
+if (anywheresoftware.b4a.keywords.Common.Not(_preferencemanager._searchproperty("strTab2Name"))) { 
+_preferencemanager._setproperty("strTab2Name","Tab-2");};
+if (anywheresoftware.b4a.keywords.Common.Not(_preferencemanager._searchproperty("strTab3Name"))) { 
+_preferencemanager._setproperty("strTab3Name","Tab-3");};
+if (anywheresoftware.b4a.keywords.Common.Not(_preferencemanager._searchproperty("strTab4Name"))) { 
+_preferencemanager._setproperty("strTab4Name","Tab-4");};
+if (anywheresoftware.b4a.keywords.Common.Not(_preferencemanager._searchproperty("strTab5Name"))) { 
+_preferencemanager._setproperty("strTab5Name","Tab-5");};
 if (anywheresoftware.b4a.keywords.Common.Not(_preferencemanager._searchproperty("intLinethick"))) { 
 _preferencemanager._setproperty("intLinethick",BA.NumberToString(2));};
 if (anywheresoftware.b4a.keywords.Common.Not(_preferencemanager._searchproperty("cbxSaveToCloud"))) { 
