@@ -1,0 +1,142 @@
+// The maker's colour picker control (own code, written from its caller mnewnotiz): a full-screen
+// overlay with a title, a grid of colour swatches and OK / Cancel. OK raises
+// <eventName>_getresult(color) on the callback module.
+package fg.Colorpicker;
+
+import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
+import android.view.View;
+
+import anywheresoftware.b4a.B4AClass;
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.LabelWrapper;
+import anywheresoftware.b4a.objects.PanelWrapper;
+
+public class fgcolorpicker extends B4AClass.ImplB4AClass implements BA.SubDelegator {
+	private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
+	/** The swatches, four to a row. */
+	public static final int[] _colors = {0xFFFFFFFF, 0xFFFFF9C4, 0xFFFFE0B2, 0xFFFFCDD2, 0xFFF8BBD0, 0xFFE1BEE7,
+			0xFFD1C4E9, 0xFFC5CAE9, 0xFFBBDEFB, 0xFFB2EBF2, 0xFFB2DFDB, 0xFFC8E6C9, 0xFFDCEDC8, 0xFFF0F4C3, 0xFFD7CCC8,
+			0xFFE0E0E0};
+	public Common __c = null;
+	public Object _callback = null;
+	public String _eventname = "";
+	public int _color = 0;
+	public PanelWrapper _pnloverlay = null;
+	public PanelWrapper _pnldialog = null;
+	public LabelWrapper _lbltitle = null;
+	public LabelWrapper _lblok = null;
+	public LabelWrapper _lblcancel = null;
+	public LabelWrapper[] _swatches = null;
+
+	private void innerInitialize(BA _ba) throws Exception {
+		if (ba == null) {
+			ba = new BA(_ba, this, htSubs, "fg.Colorpicker.fgcolorpicker");
+			if (htSubs == null) {
+				ba.loadHtSubs(this.getClass());
+				htSubs = ba.htSubs;
+			}
+		}
+		ba.raiseEvent2(null, true, "class_globals", false);
+	}
+
+	public String _class_globals() throws Exception {
+		_pnloverlay = new PanelWrapper();
+		_pnldialog = new PanelWrapper();
+		_swatches = new LabelWrapper[_colors.length];
+		return "";
+	}
+
+	/** Builds the hidden overlay; the caller adds _asview() to its activity. */
+	public String _initialize(BA _ba, Object _cb, String _en) throws Exception {
+		innerInitialize(_ba);
+		_callback = _cb;
+		_eventname = _en;
+		int cell = Common.DipToCurrent(60), m = Common.DipToCurrent(10), bar = Common.DipToCurrent(48);
+		_pnloverlay.Initialize(ba, "");
+		_pnloverlay.setColor(0x99000000);
+		// swallows the taps meant for the screen below
+		_pnloverlay.getObject().setClickable(true);
+		_pnloverlay.setVisible(false);
+		_pnldialog.Initialize(ba, "");
+		_pnldialog.setColor(0xFFFFFFFF);
+		_pnloverlay.AddView(_pnldialog.getObject(), 0, 0, 4 * cell + 2 * m, 4 * cell + 2 * m + 2 * bar);
+		_lbltitle = _addlabel("", m, 0, 4 * cell, bar);
+		for (int i = 0; i < _colors.length; i++) {
+			_swatches[i] = _addlabel("swatch", m + (i % 4) * cell + m / 2, bar + (i / 4) * cell + m / 2, cell - m, cell - m);
+			_swatches[i].setTag(_colors[i]);
+		}
+		_lblcancel = _addlabel("lblCancel", m, bar + 4 * cell + 2 * m, 2 * cell, bar);
+		_lblok = _addlabel("lblOk", m + 2 * cell, bar + 4 * cell + 2 * m, 2 * cell, bar);
+		return "";
+	}
+
+	public LabelWrapper _addlabel(String _event, int _left, int _top, int _width, int _height) throws Exception {
+		LabelWrapper lbl = new LabelWrapper();
+		lbl.Initialize(ba, _event);
+		lbl.setGravity(Gravity.CENTER);
+		lbl.setTextSize(18);
+		lbl.setTextColor(0xFF212121);
+		_pnldialog.AddView(lbl.getObject(), _left, _top, _width, _height);
+		return lbl;
+	}
+
+	public PanelWrapper _asview() throws Exception {
+		return _pnloverlay;
+	}
+
+	public String _show(String _title, String _oktext, String _canceltext, int _currentcolor) throws Exception {
+		_lbltitle.setText(BA.ObjectToCharSequence(_title));
+		_lblok.setText(BA.ObjectToCharSequence(_oktext));
+		_lblcancel.setText(BA.ObjectToCharSequence(_canceltext));
+		_color = _currentcolor;
+		_markcolor();
+		_pnldialog.setLeft((_pnloverlay.getWidth() - _pnldialog.getWidth()) / 2);
+		_pnldialog.setTop((_pnloverlay.getHeight() - _pnldialog.getHeight()) / 2);
+		_pnloverlay.setVisible(true);
+		_pnloverlay.BringToFront();
+		return "";
+	}
+
+	/** The chosen colour gets a thick dark frame, the others a thin grey one. */
+	public String _markcolor() throws Exception {
+		for (int i = 0; i < _colors.length; i++) {
+			GradientDrawable d = new GradientDrawable();
+			d.setColor(_colors[i]);
+			d.setStroke(Common.DipToCurrent(_colors[i] == _color ? 4 : 1), _colors[i] == _color ? 0xFF424242 : 0xFFBDBDBD);
+			_swatches[i].setBackground(d);
+		}
+		return "";
+	}
+
+	public boolean _getvisible() throws Exception {
+		return _pnloverlay.getVisible();
+	}
+
+	public String _setvisible(boolean _visible) throws Exception {
+		_pnloverlay.setVisible(_visible);
+		return "";
+	}
+
+	public String _swatch_click() throws Exception {
+		_color = (Integer) ((View) Common.Sender(ba)).getTag();
+		return _markcolor();
+	}
+
+	public String _lblok_click() throws Exception {
+		_setvisible(false);
+		Common.CallSubNew2(ba, _callback, _eventname + "_getresult", _color);
+		return "";
+	}
+
+	public String _lblcancel_click() throws Exception {
+		return _setvisible(false);
+	}
+
+	@Override
+	public Object callSub(String sub, Object sender, Object[] args) throws Exception {
+		BA.senderHolder.set(sender);
+		return BA.SubDelegator.SubNotFound;
+	}
+}

@@ -1,0 +1,46 @@
+// Plain stand-in for the ad banner library (own code; ads are not rebuilt): a grey placeholder view
+// with the word "Ad" that reports each load as received.
+package anywheresoftware.b4a.admobwrapper;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.ViewWrapper;
+
+public class AdViewWrapper extends ViewWrapper<TextView> {
+	public static final Object SIZE_SMART_BANNER = "SMART_BANNER";
+
+	@Override
+	protected View createView(Context context) {
+		TextView t = new TextView(context);
+		t.setText("Ad");
+		t.setGravity(Gravity.CENTER);
+		t.setBackgroundColor(Color.LTGRAY);
+		return t;
+	}
+
+	public void Initialize2(BA ba, String eventName, String adUnitId, Object size) {
+		Initialize(ba, eventName);
+	}
+
+	/** Raises <eventname>_receivead once the queued events have run. */
+	public void LoadAd() {
+		ba.raiseEventDelayed(getObject(), eventName + "_receivead");
+	}
+
+	public void LoadAdWithBuilder(AdRequestBuilderWrapper builder) {
+		LoadAd();
+	}
+
+	public static class AdRequestBuilderWrapper {
+		public void Initialize() {
+		}
+
+		public void NonPersonalizedAds() {
+		}
+	}
+}

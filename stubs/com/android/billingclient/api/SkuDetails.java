@@ -1,0 +1,32 @@
+// Small stand-in for the billing library's product details (own code; billing is not rebuilt): read
+// from a JSON string.
+package com.android.billingclient.api;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SkuDetails {
+	private final String json;
+	private final JSONObject o;
+
+	public SkuDetails(String json) throws JSONException {
+		this.json = json;
+		o = new JSONObject(json);
+	}
+
+	public String getSku() {
+		return o.optString("productId");
+	}
+
+	public String getPrice() {
+		return o.optString("price");
+	}
+
+	public String getType() {
+		return o.optString("type");
+	}
+
+	public String getOriginalJson() {
+		return json;
+	}
+}
