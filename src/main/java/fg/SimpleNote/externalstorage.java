@@ -81,7 +81,7 @@ public class externalstorage extends B4AClass.ImplB4AClass implements BA.SubDele
 	public Uri _findfile(String _name) {
 		Uri children = DocumentsContract.buildChildDocumentsUriUsingTree(_root, DocumentsContract.getTreeDocumentId(_root));
 		Cursor c = resolver().query(children, new String[] {DocumentsContract.Document.COLUMN_DOCUMENT_ID,
-				DocumentsContract.Document.COLUMN_DISPLAY_NAME}, null, null, null);
+				DocumentsContract.Document.COLUMN_DISPLAY_NAME}, null, null);
 		try {
 			while (c != null && c.moveToNext())
 				if (_name.equals(c.getString(1)))
