@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
@@ -13,7 +12,7 @@ import org.junit.Test;
 /** Settings screen and PIN lock. */
 public class SettingsTest extends AppTestBase {
 	/** Opens the menu through the toolbar's navigation button and taps the entry with that value. */
-	static Activity menu(mstart a, String value) throws Exception {
+	static void menu(mstart a, String value) {
 		ViewGroup tb = (ViewGroup) a._actoolbarlight1.getObject();
 		for (int i = 0; i < tb.getChildCount(); i++)
 			if (tb.getChildAt(i) instanceof ImageButton)
@@ -21,11 +20,12 @@ public class SettingsTest extends AppTestBase {
 		settle();
 		a._clvmenu._items.getChildAt(a._clvmenu._values.indexOf(value)).performClick();
 		settle();
-		return followStarted(a);
 	}
 
 	static mpasswd pinScreen() throws Exception {
-		mpreferencemenu p = (mpreferencemenu) menu(startApp(), "mnuSetting");
+		mstart a = startApp();
+		menu(a, "mnuSetting");
+		mpreferencemenu p = (mpreferencemenu) followStarted(a);
 		p._lblpin.getObject().performClick();
 		settle();
 		return (mpasswd) followStarted(p);
@@ -38,7 +38,9 @@ public class SettingsTest extends AppTestBase {
 
 	@Test
 	public void pinSetInSettingsLocksTheListAfterARestart() throws Exception {
-		mpreferencemenu p = (mpreferencemenu) menu(startApp(), "mnuSetting");
+		mstart a = startApp();
+		menu(a, "mnuSetting");
+		mpreferencemenu p = (mpreferencemenu) followStarted(a);
 		assertEquals(text("strPinOff"), p._lblpin.getText());
 		p._cbxsavetocloud.getObject().performClick();
 		assertTrue(starter._preferencemanager._getboolean("cbxSaveToCloud"));
@@ -52,7 +54,7 @@ public class SettingsTest extends AppTestBase {
 		assertTrue(w.isFinishing());
 
 		newProcess();
-		mstart a = startApp();
+		a = startApp();
 		assertTrue(a._pnlinputpin.getVisible());
 		type(a._txtpin, "9999");
 		assertTrue(a._lblerrorpin.getVisible());
