@@ -1,6 +1,8 @@
 // Plain stand-in for the ad consent library (own code; ads are not rebuilt): keeps the consent state in
-// memory and answers every info update as successful.
+// SharedPreferences, as the library keeps it across starts, and answers every info update as successful.
 package anywheresoftware.b4a.admobwrapper;
+
+import android.content.SharedPreferences;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.collections.List;
@@ -11,7 +13,6 @@ public class ConsentManager {
 	public final String STATE_PERSONALIZED = "PERSONALIZED";
 	private BA ba;
 	private String eventName;
-	private String state = STATE_UNKNOWN;
 
 	public void Initialize(BA ba, String eventName) {
 		this.ba = ba;
@@ -23,12 +24,16 @@ public class ConsentManager {
 		ba.raiseEventDelayed(this, eventName + "_infoupdated", true);
 	}
 
+	private static SharedPreferences prefs() {
+		return BA.applicationContext.getSharedPreferences("consent", 0);
+	}
+
 	public String getConsentState() {
-		return state;
+		return prefs().getString("state", STATE_UNKNOWN);
 	}
 
 	public void setConsentState(String state) {
-		this.state = state;
+		prefs().edit().putString("state", state).commit();
 	}
 
 	/** The stand-in cannot know the location: unknown. */
