@@ -140,6 +140,8 @@ public class BA {
 			}
 		}
 		Method m = htSubs == null ? null : htSubs.get(key);
+		if (m != null && !allowDuringPause && isActivityPaused())
+			return null; // a paused activity's events are dropped (the given code's flag)
 		if (m == null) {
 			if (throwIfMissing)
 				throw new RuntimeException("Sub " + key + " was not found.");
