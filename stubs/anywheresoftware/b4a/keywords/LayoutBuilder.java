@@ -1,9 +1,9 @@
 // Stand-in for the B4A runtime (own code): loads a layout from the text file
 // assets/layouts/<name in lower case>.txt, binds each view to the module's _<name> field, wires its
 // events and runs the layout's designer script (designerscripts.LS_<name>) when there is one.
-// A line: name | type | event | parent | left | top | width | height | visible | text | colour
+// A line: name | type | event | parent | left | top | width | height | visible | text | colour | gravity
 // Sizes are dip, or N%x / N%y of the parent's width / height less an optional -dip; the optional
-// last column is the background colour (ARGB hex). The type is a view wrapper of
+// columns are the background colour (ARGB hex) and a text view's gravity (android.view.Gravity int). The type is a view wrapper of
 // anywheresoftware.b4a.objects, or the full name of a custom view class (such as customlistview),
 // which gets _initialize(BA, callback, event) and _designercreateview(base, label, props).
 package anywheresoftware.b4a.keywords;
@@ -58,7 +58,7 @@ public class LayoutBuilder {
 		for (String line; (line = r.readLine()) != null; ) {
 			if (line.trim().length() == 0 || line.startsWith("#"))
 				continue;
-			String[] c = line.split("\\|", 11);
+			String[] c = line.split("\\|", 12);
 			for (int i = 0; i < c.length; i++)
 				c[i] = c[i].trim();
 			String vname = c[0].toLowerCase(BA.cul);
@@ -83,6 +83,8 @@ public class LayoutBuilder {
 			v.setVisibility(c[8].equals("false") ? View.GONE : View.VISIBLE);
 			if (c.length > 10)
 				v.setBackgroundColor((int) Long.parseLong(c[10], 16));
+			if (c.length > 11)
+				((TextView) v).setGravity(Integer.parseInt(c[11]));
 			parent.addView(v, lp);
 			if (!(wrapper instanceof ViewWrapper)) {
 				cls.getMethod("_initialize", BA.class, Object.class, String.class).invoke(wrapper, ba, target, c[2]);
