@@ -17,10 +17,11 @@ public class mbackupcloud extends B4AActivityBase {
 		return "users/" + starter._firebaseauth.getCurrentUser().getUid() + "/note.db";
 	}
 
-	static void done(String key) throws Exception {
+	/** The cloud screens' end: the outcome as a toast, then the screen closes. */
+	static void done(android.app.Activity activity, String key) throws Exception {
 		Common.ProgressDialogHide();
 		Common.ToastMessageShow(BA.ObjectToCharSequence(starter._language._getstring(key)), true);
-		mostCurrent.finish();
+		activity.finish();
 	}
 
 	public static String _activity_create(boolean _firsttime) throws Exception {
@@ -32,16 +33,8 @@ public class mbackupcloud extends B4AActivityBase {
 		return "";
 	}
 
-	public static String _activity_resume() throws Exception {
-		return "";
-	}
-
-	public static String _activity_pause(boolean _userclosed) throws Exception {
-		return "";
-	}
-
 	public static String _storage_uploadcompleted(String _serverpath, boolean _success) throws Exception {
-		done(_success ? "strBackupCloudDone" : "strBackupCloudFailed");
+		done(mostCurrent, _success ? "strBackupCloudDone" : "strBackupCloudFailed");
 		return "";
 	}
 }

@@ -13,32 +13,14 @@ public class mdeletecloud extends B4AActivityBase {
 		return mdeletecloud.class;
 	}
 
-	static String serverPath() {
-		return "users/" + starter._firebaseauth.getCurrentUser().getUid() + "/note.db";
-	}
-
-	static void done(String key) throws Exception {
-		Common.ProgressDialogHide();
-		Common.ToastMessageShow(BA.ObjectToCharSequence(starter._language._getstring(key)), true);
-		mostCurrent.finish();
-	}
-
 	public static String _activity_create(boolean _firsttime) throws Exception {
 		Common.ProgressDialogShow2(processBA, BA.ObjectToCharSequence(starter._language._getstring("strPleaseWait")), false);
-		starter._firebasestorage.DeleteFile(processBA, serverPath());
-		return "";
-	}
-
-	public static String _activity_resume() throws Exception {
-		return "";
-	}
-
-	public static String _activity_pause(boolean _userclosed) throws Exception {
+		starter._firebasestorage.DeleteFile(processBA, mbackupcloud.serverPath());
 		return "";
 	}
 
 	public static String _storage_deletecompleted(String _serverpath, boolean _success) throws Exception {
-		done(_success ? "strDeleteCloudDone" : "strDeleteCloudFailed");
+		mbackupcloud.done(mostCurrent, _success ? "strDeleteCloudDone" : "strDeleteCloudFailed");
 		return "";
 	}
 }

@@ -35,10 +35,6 @@ public class mexport extends B4AActivityBase {
 		return "";
 	}
 
-	public static String _activity_resume() throws Exception {
-		return "";
-	}
-
 	public static String _activity_pause(boolean _userclosed) throws Exception {
 		return "";
 	}

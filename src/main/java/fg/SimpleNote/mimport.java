@@ -67,10 +67,6 @@ public class mimport extends B4AActivityBase {
 		return "";
 	}
 
-	public static String _activity_resume() throws Exception {
-		return "";
-	}
-
 	public static String _activity_pause(boolean _userclosed) throws Exception {
 		if (_userclosed && _importdb != null) {
 			_importdb._close();

@@ -49,14 +49,6 @@ public class mpasswd extends B4AActivityBase {
 		return "";
 	}
 
-	public static String _activity_resume() throws Exception {
-		return "";
-	}
-
-	public static String _activity_pause(boolean _userclosed) throws Exception {
-		return "";
-	}
-
 	public static String _actoolbarlight1_navigationitemclick() throws Exception {
 		mostCurrent._activity.Finish();
 		return "";

@@ -43,10 +43,6 @@ public class mpreferencemenu extends B4AActivityBase {
 		return "";
 	}
 
-	public static String _activity_pause(boolean _userclosed) throws Exception {
-		return "";
-	}
-
 	public static String _actoolbarlight1_navigationitemclick() throws Exception {
 		mostCurrent._activity.Finish();
 		return "";

@@ -13,27 +13,9 @@ public class mrestorecloud extends B4AActivityBase {
 		return mrestorecloud.class;
 	}
 
-	static String serverPath() {
-		return "users/" + starter._firebaseauth.getCurrentUser().getUid() + "/note.db";
-	}
-
-	static void done(String key) throws Exception {
-		Common.ProgressDialogHide();
-		Common.ToastMessageShow(BA.ObjectToCharSequence(starter._language._getstring(key)), true);
-		mostCurrent.finish();
-	}
-
 	public static String _activity_create(boolean _firsttime) throws Exception {
 		Common.ProgressDialogShow2(processBA, BA.ObjectToCharSequence(starter._language._getstring("strPleaseWait")), false);
-		starter._firebasestorage.DownloadFile(processBA, serverPath(), processBA.context.getCacheDir().getPath(), "note.db");
-		return "";
-	}
-
-	public static String _activity_resume() throws Exception {
-		return "";
-	}
-
-	public static String _activity_pause(boolean _userclosed) throws Exception {
+		starter._firebasestorage.DownloadFile(processBA, mbackupcloud.serverPath(), processBA.context.getCacheDir().getPath(), "note.db");
 		return "";
 	}
 
@@ -45,7 +27,7 @@ public class mrestorecloud extends B4AActivityBase {
 			Common.File.Delete(dir, "note.db");
 			starter._database._initialize(processBA, starter._storagedir);
 		}
-		done(_success ? "strRestoreCloudDone" : "strRestoreCloudNothing");
+		mbackupcloud.done(mostCurrent, _success ? "strRestoreCloudDone" : "strRestoreCloudNothing");
 		return "";
 	}
 }

@@ -54,14 +54,6 @@ public class mtabname extends B4AActivityBase {
 		return "";
 	}
 
-	public static String _activity_resume() throws Exception {
-		return "";
-	}
-
-	public static String _activity_pause(boolean _userclosed) throws Exception {
-		return "";
-	}
-
 	/** Back stores the names like the save item. */
 	public static boolean _activity_keypress(int _keycode) throws Exception {
 		if (_keycode != 4)
