@@ -1,9 +1,10 @@
 // Stand-in for the B4A TabStrip view (own code): a strip of tab labels (the first child, a horizontal
 // LinearLayout of TextViews) above one page panel per tab. Tapping a tab shows its page and raises
-// <event>_pageselected(position).
+// <event>_pageselected(position); the selected tab is drawn in blue.
 package anywheresoftware.b4a.objects;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,8 @@ public class TabStripViewPager extends ViewWrapper<ViewGroup> {
 		TextView tab = new TextView(getObject().getContext());
 		tab.setText(title);
 		tab.setGravity(Gravity.CENTER);
+		tab.setTextColor(new ColorStateList(new int[][] {{android.R.attr.state_selected}, {}}, new int[] {0xFF1976D2, 0xFF757575}));
+		tab.setSelected(index == current);
 		tab.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				select(index);
@@ -54,6 +57,8 @@ public class TabStripViewPager extends ViewWrapper<ViewGroup> {
 			return;
 		getObject().getChildAt(current + 1).setVisibility(View.GONE);
 		getObject().getChildAt(index + 1).setVisibility(View.VISIBLE);
+		strip().getChildAt(current).setSelected(false);
+		strip().getChildAt(index).setSelected(true);
 		current = index;
 		ba.raiseEvent(getObject(), eventName + "_pageselected", index);
 	}

@@ -160,7 +160,9 @@ public class mbbl {
 	/** The button drawable of the check box or radio button: the unchecked or the checked glyph. */
 	public static String _setcheckicons(BA ba, ConcreteViewWrapper _cb, String _unchecked, String _checked, int _size, int _color) throws Exception {
 		StateListDrawable s = new StateListDrawable();
-		s.addState(new int[] {android.R.attr.state_checked}, _getfonticondrawable(ba, _checked, false, _size, _color).getObject());
+		// the checked glyph stands on a filled square, so the two states differ even where the font lacks the glyphs
+		s.addState(new int[] {android.R.attr.state_checked}, new android.graphics.drawable.LayerDrawable(new android.graphics.drawable.Drawable[] {
+				shape(_color, GradientDrawable.RECTANGLE, Common.DipToCurrent(4)), _getfonticondrawable(ba, _checked, false, _size, Colors.White).getObject()}));
 		s.addState(new int[0], _getfonticondrawable(ba, _unchecked, false, _size, _color).getObject());
 		((CompoundButton) _cb.getObject()).setButtonDrawable(s);
 		return "";
