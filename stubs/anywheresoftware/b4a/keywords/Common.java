@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.Log;
 import android.widget.Toast;
@@ -165,25 +166,35 @@ public class Common {
 		Toast.makeText(BA.applicationContext, message, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
 	}
 
-	/** Shows a message box; the pressed button arrives as msgbox_result (DialogResponse values). */
-	public static Object Msgbox2Async(CharSequence message, CharSequence title, String positive, String cancel, String negative,
-			CanvasWrapper.BitmapWrapper icon, final BA ba, boolean cancelable) {
-		AlertDialog.Builder b = new AlertDialog.Builder(ba.activityBA().activity);
-		b.setMessage(message).setTitle(title).setCancelable(cancelable);
-		if (icon != null && icon.IsInitialized())
-			b.setIcon(new BitmapDrawable(ba.activityBA().activity.getResources(), icon.getObject()));
-		final Object[] sender = new Object[1];
-		DialogInterface.OnClickListener l = new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface d, int which) {
-				ba.raiseEvent(sender[0], "msgbox_result", which);
-			}
-		};
+	/**
+	 * A dialog with a button for each text that is not empty (positive -1, cancel -3, negative -2),
+	 * for the message boxes and the dialogs library.
+	 */
+	public static AlertDialog.Builder dialogBuilder(BA ba, CharSequence title, String positive, String cancel, String negative,
+			Bitmap icon, DialogInterface.OnClickListener l) {
+		AlertDialog.Builder b = new AlertDialog.Builder(ba.activityBA().activity).setTitle(title);
+		if (icon != null)
+			b.setIcon(new BitmapDrawable(ba.context.getResources(), icon));
 		if (positive.length() > 0)
 			b.setPositiveButton(positive, l);
 		if (cancel.length() > 0)
 			b.setNeutralButton(cancel, l);
 		if (negative.length() > 0)
 			b.setNegativeButton(negative, l);
+		return b;
+	}
+
+	/** Shows a message box; the pressed button arrives as msgbox_result (DialogResponse values). */
+	public static Object Msgbox2Async(CharSequence message, CharSequence title, String positive, String cancel, String negative,
+			CanvasWrapper.BitmapWrapper icon, final BA ba, boolean cancelable) {
+		final Object[] sender = new Object[1];
+		AlertDialog.Builder b = dialogBuilder(ba, title, positive, cancel, negative, icon != null && icon.IsInitialized() ? icon.getObject() : null,
+				new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface d, int which) {
+						ba.raiseEvent(sender[0], "msgbox_result", which);
+					}
+				});
+		b.setMessage(message).setCancelable(cancelable);
 		b.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			public void onCancel(DialogInterface d) {
 				ba.raiseEvent(sender[0], "msgbox_result", DialogInterface.BUTTON_NEUTRAL);

@@ -96,15 +96,9 @@ public class mpasswd extends B4AActivityBase {
 	}
 
 	public static String _globals() throws Exception {
-		mostCurrent._actoolbarlight1 = new ACToolbarLightWrapper();
+		// the layout binds the views
 		mostCurrent._actionbar = new ACActionBar();
 		mostCurrent._ime = new IME();
-		mostCurrent._pnlinputpin1 = new PanelWrapper();
-		mostCurrent._pnlinputpin2 = new PanelWrapper();
-		mostCurrent._lblpin1 = new LabelWrapper();
-		mostCurrent._lblpin2 = new LabelWrapper();
-		mostCurrent._txtpin1 = new EditTextWrapper();
-		mostCurrent._txtpin11 = new EditTextWrapper();
 		return "";
 	}
 }

@@ -60,11 +60,8 @@ public class mpreferencemenu extends B4AActivityBase {
 	}
 
 	public static String _globals() throws Exception {
-		mostCurrent._actoolbarlight1 = new ACToolbarLightWrapper();
+		// the layout binds the views
 		mostCurrent._actionbar = new ACActionBar();
-		mostCurrent._screen = new PanelWrapper();
-		mostCurrent._lblpin = new LabelWrapper();
-		mostCurrent._cbxsavetocloud = new CompoundButtonWrapper.CheckBoxWrapper();
 		return "";
 	}
 }

@@ -88,18 +88,8 @@ public class mtabname extends B4AActivityBase {
 	}
 
 	public static String _globals() throws Exception {
-		mostCurrent._actoolbarlight1 = new ACToolbarLightWrapper();
+		// the layout binds the views
 		mostCurrent._actionbar = new ACActionBar();
-		mostCurrent._lbltab1 = new LabelWrapper();
-		mostCurrent._lblgeneral = new LabelWrapper();
-		mostCurrent._lbltab2 = new LabelWrapper();
-		mostCurrent._lbltabl3 = new LabelWrapper();
-		mostCurrent._lbltabl4 = new LabelWrapper();
-		mostCurrent._lbltab5 = new LabelWrapper();
-		mostCurrent._txttab2 = new EditTextWrapper();
-		mostCurrent._txttab3 = new EditTextWrapper();
-		mostCurrent._txttab4 = new EditTextWrapper();
-		mostCurrent._txttab5 = new EditTextWrapper();
 		return "";
 	}
 }

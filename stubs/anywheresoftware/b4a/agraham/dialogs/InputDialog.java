@@ -13,29 +13,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.PanelWrapper;
 
 import java.lang.reflect.Method;
 
 public class InputDialog {
-	/**
-	 * A dialog builder whose buttons (positive -1, cancel -3, negative -2) and cancelling store the
-	 * answer in result[0]. Empty texts give no button.
-	 */
-	static AlertDialog.Builder builder(BA ba, String title, String positive, String cancel, String negative, Bitmap icon,
-			DialogInterface.OnClickListener l) {
-		AlertDialog.Builder b = new AlertDialog.Builder(ba.activityBA().activity).setTitle(title);
-		if (icon != null)
-			b.setIcon(new android.graphics.drawable.BitmapDrawable(ba.context.getResources(), icon));
-		if (positive.length() > 0)
-			b.setPositiveButton(positive, l);
-		if (cancel.length() > 0)
-			b.setNeutralButton(cancel, l);
-		if (negative.length() > 0)
-			b.setNegativeButton(negative, l);
-		return b;
-	}
-
 	/**
 	 * Shows the dialog and handles the main thread's messages until it is answered; the answer is
 	 * DialogResponse.CANCEL (-3) when it closes without one.
@@ -96,7 +79,7 @@ public class InputDialog {
 			}
 			FrameLayout holder = new FrameLayout(ba.context);
 			holder.addView(panel.getObject(), new FrameLayout.LayoutParams(width, height));
-			AlertDialog d = builder(ba, title, positive, cancel, negative, icon, l).setView(holder).setCancelable(cancelable)
+			AlertDialog d = Common.dialogBuilder(ba, title, positive, cancel, negative, icon, l).setView(holder).setCancelable(cancelable)
 					.setOnCancelListener(new DialogInterface.OnCancelListener() {
 						public void onCancel(DialogInterface d) {
 							ba.raiseEvent(sender[0], "dialog_result", DialogInterface.BUTTON_NEUTRAL);
@@ -133,7 +116,7 @@ public class InputDialog {
 			int[] result = new int[1];
 			FrameLayout holder = new FrameLayout(ba.context);
 			holder.addView(view, new FrameLayout.LayoutParams(width, height));
-			int r = showModal(builder(ba, title, positive, cancel, negative, icon, store(result)).setView(holder), result);
+			int r = showModal(Common.dialogBuilder(ba, title, positive, cancel, negative, icon, store(result)).setView(holder), result);
 			holder.removeView(view);
 			return r;
 		}
