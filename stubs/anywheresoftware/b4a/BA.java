@@ -115,6 +115,11 @@ public class BA {
 		ArrayList<Object[]> l = sharedProcessBA.waiting.get(key);
 		if (l == null)
 			sharedProcessBA.waiting.put(key, l = new ArrayList<Object[]>());
+		for (Object[] w : l)
+			if (w[1] == senderFilter || (w[1] != null && w[1].equals(senderFilter))) {
+				l.remove(w); // a later Wait For on the same event replaces the earlier one
+				break;
+			}
 		l.add(new Object[] {rs, senderFilter, this});
 	}
 

@@ -7,19 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class BALayout extends ViewGroup {
-	static float deviceScale = 1;
-
 	public BALayout(Context context) {
 		super(context);
 	}
 
 	public static void setDeviceScale(float scale) {
-		deviceScale = scale;
 		anywheresoftware.b4a.keywords.Common.Density = scale;
-	}
-
-	public static float getDeviceScale() {
-		return deviceScale;
 	}
 
 	public static class LayoutParams extends ViewGroup.LayoutParams {

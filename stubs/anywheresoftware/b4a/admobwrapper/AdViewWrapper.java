@@ -1,5 +1,5 @@
-// Plain stand-in for the ad banner library (own code; ads are not rebuilt): a grey placeholder view
-// with the word "Ad" that reports each load as received.
+// Plain stand-in for the ad banner library (own code; ads are not rebuilt): an empty view that, once an
+// ad is loaded, shows a grey placeholder with the word "Ad" and reports the load as received.
 package anywheresoftware.b4a.admobwrapper;
 
 import android.content.Context;
@@ -16,19 +16,19 @@ public class AdViewWrapper extends ViewWrapper<TextView> {
 
 	@Override
 	protected View createView(Context context) {
-		TextView t = new TextView(context);
-		t.setText("Ad");
-		t.setGravity(Gravity.CENTER);
-		t.setBackgroundColor(Color.LTGRAY);
-		return t;
+		return new TextView(context);
 	}
 
 	public void Initialize2(BA ba, String eventName, String adUnitId, Object size) {
 		Initialize(ba, eventName);
 	}
 
-	/** Raises <eventname>_receivead once the queued events have run. */
+	/** Shows the "Ad" placeholder and raises <eventname>_receivead once the queued events have run. */
 	public void LoadAd() {
+		TextView t = getObject();
+		t.setText("Ad");
+		t.setGravity(Gravity.CENTER);
+		t.setBackgroundColor(Color.LTGRAY);
 		ba.raiseEventDelayed(getObject(), eventName + "_receivead");
 	}
 

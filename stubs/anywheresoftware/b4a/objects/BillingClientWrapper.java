@@ -32,60 +32,43 @@ public class BillingClientWrapper {
 	}
 
 	public Object ConnectIfNeeded(BA ba) {
-		return raise(ba, "_connected", new BillingResultWrapper(0, ""));
+		return raise(ba, "_connected", new BillingResultWrapper(0));
 	}
 
 	/** Nothing was bought: the purchase list is always empty. */
 	public Object QueryPurchases(BA ba, String skuType) {
-		return raise(ba, "_querycompleted", new BillingResultWrapper(0, ""), list());
+		return raise(ba, "_querycompleted", new BillingResultWrapper(0), list());
 	}
 
 	/** One product per sku, with a fixed price. */
 	public Object QuerySkuDetails(BA ba, String skuType, List skus) throws JSONException {
 		List details = list();
 		for (Object sku : skus.getObject())
-			details.Add(new SkuDetails(new JSONObject().put("productId", sku).put("type", skuType).put("price", "1,99 €").toString()));
-		return raise(ba, "_skuquerycompleted", new BillingResultWrapper(0, ""), details);
+			details.Add(new SkuDetails(new JSONObject().put("productId", sku).put("price", "1,99 €").toString()));
+		return raise(ba, "_skuquerycompleted", new BillingResultWrapper(0), details);
 	}
 
 	/** The flow "opens"; no purchase ever arrives. */
 	public BillingResultWrapper LaunchBillingFlow(BA ba, SkuDetailsWrapper sku) {
-		return new BillingResultWrapper(0, "");
+		return new BillingResultWrapper(0);
 	}
 
 	public Object Consume(BA ba, String token) {
-		return raise(ba, "_consumecompleted", new BillingResultWrapper(8, "Item not owned"));
+		return raise(ba, "_consumecompleted", new BillingResultWrapper(8));
 	}
 
 	public static class BillingResultWrapper {
 		private final int code;
-		private final String message;
 
-		public BillingResultWrapper(int code, String message) {
+		public BillingResultWrapper(int code) {
 			this.code = code;
-			this.message = message;
 		}
 
 		public boolean getIsSuccess() {
 			return code == 0;
 		}
-
-		public int getResponseCode() {
-			return code;
-		}
-
-		public String getDebugMessage() {
-			return message;
-		}
 	}
 
 	public static class SkuDetailsWrapper extends AbsObjectWrapper<SkuDetails> {
-		public String getSku() {
-			return getObject().getSku();
-		}
-
-		public String getPrice() {
-			return getObject().getPrice();
-		}
 	}
 }

@@ -43,13 +43,5 @@ public class FirebaseAuthWrapper {
 		public String getUid() {
 			return getObject();
 		}
-
-		public String getEmail() {
-			return "";
-		}
-
-		public String getDisplayName() {
-			return "Local user";
-		}
 	}
 }

@@ -61,13 +61,4 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 		items.add(new Object[] {text1, text2, value});
 		adapter.notifyDataSetChanged();
 	}
-
-	public void Clear() {
-		items.clear();
-		adapter.notifyDataSetChanged();
-	}
-
-	public int getSize() {
-		return items.size();
-	}
 }

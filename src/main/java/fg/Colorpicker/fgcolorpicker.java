@@ -3,7 +3,6 @@
 // <eventName>_getresult(color) on the callback module.
 package fg.Colorpicker;
 
-import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.View;
 
@@ -16,9 +15,9 @@ import anywheresoftware.b4a.objects.PanelWrapper;
 public class fgcolorpicker extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 	private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
 	/** The swatches, four to a row. */
-	public static final int[] _colors = {0xFFFFFFFF, 0xFFFFF9C4, 0xFFFFE0B2, 0xFFFFCDD2, 0xFFF8BBD0, 0xFFE1BEE7,
-			0xFFD1C4E9, 0xFFC5CAE9, 0xFFBBDEFB, 0xFFB2EBF2, 0xFFB2DFDB, 0xFFC8E6C9, 0xFFDCEDC8, 0xFFF0F4C3, 0xFFD7CCC8,
-			0xFFE0E0E0};
+	public static final int[] _colors = {0xFF000000, 0xFF616161, 0xFFD32F2F, 0xFFC2185B, 0xFF7B1FA2, 0xFF512DA8,
+			0xFF303F9F, 0xFF1976D2, 0xFF0097A7, 0xFF00796B, 0xFF388E3C, 0xFF689F38, 0xFFF57C00, 0xFFE64A19, 0xFF795548,
+			0xFF455A64};
 	public Common __c = null;
 	public Object _callback = null;
 	public String _eventname = "";
@@ -66,6 +65,7 @@ public class fgcolorpicker extends B4AClass.ImplB4AClass implements BA.SubDelega
 		for (int i = 0; i < _colors.length; i++) {
 			_swatches[i] = _addlabel("swatch", m + (i % 4) * cell + m / 2, bar + (i / 4) * cell + m / 2, cell - m, cell - m);
 			_swatches[i].setTag(_colors[i]);
+			_swatches[i].setColor(_colors[i]);
 		}
 		_lblcancel = _addlabel("lblCancel", m, bar + 4 * cell + 2 * m, 2 * cell, bar);
 		_lblok = _addlabel("lblOk", m + 2 * cell, bar + 4 * cell + 2 * m, 2 * cell, bar);
@@ -91,22 +91,10 @@ public class fgcolorpicker extends B4AClass.ImplB4AClass implements BA.SubDelega
 		_lblok.setText(BA.ObjectToCharSequence(_oktext));
 		_lblcancel.setText(BA.ObjectToCharSequence(_canceltext));
 		_color = _currentcolor;
-		_markcolor();
 		_pnldialog.setLeft((_pnloverlay.getWidth() - _pnldialog.getWidth()) / 2);
 		_pnldialog.setTop((_pnloverlay.getHeight() - _pnldialog.getHeight()) / 2);
 		_pnloverlay.setVisible(true);
 		_pnloverlay.BringToFront();
-		return "";
-	}
-
-	/** The chosen colour gets a thick dark frame, the others a thin grey one. */
-	public String _markcolor() throws Exception {
-		for (int i = 0; i < _colors.length; i++) {
-			GradientDrawable d = new GradientDrawable();
-			d.setColor(_colors[i]);
-			d.setStroke(Common.DipToCurrent(_colors[i] == _color ? 4 : 1), _colors[i] == _color ? 0xFF424242 : 0xFFBDBDBD);
-			_swatches[i].setBackground(d);
-		}
 		return "";
 	}
 
@@ -121,7 +109,7 @@ public class fgcolorpicker extends B4AClass.ImplB4AClass implements BA.SubDelega
 
 	public String _swatch_click() throws Exception {
 		_color = (Integer) ((View) Common.Sender(ba)).getTag();
-		return _markcolor();
+		return "";
 	}
 
 	public String _lblok_click() throws Exception {

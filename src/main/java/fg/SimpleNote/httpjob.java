@@ -14,7 +14,6 @@ public class httpjob extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 	public Common __c = null;
 	public String _jobname = "";
 	public boolean _success = false;
-	public String _errormessage = "";
 	public Object _target = null;
 
 	private void innerInitialize(BA _ba) throws Exception {
@@ -31,7 +30,6 @@ public class httpjob extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 	public String _class_globals() throws Exception {
 		_jobname = "";
 		_success = false;
-		_errormessage = "";
 		_target = null;
 		return "";
 	}
@@ -48,25 +46,19 @@ public class httpjob extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 		new Thread() {
 			public void run() {
 				boolean ok = false;
-				String err = "";
 				try {
 					HttpURLConnection c = (HttpURLConnection) new URL(_link).openConnection();
 					c.setConnectTimeout(30000);
 					c.setReadTimeout(30000);
 					int code = c.getResponseCode();
 					ok = code / 100 == 2;
-					if (!ok)
-						err = code + " " + c.getResponseMessage();
 					c.disconnect();
 				} catch (Exception e) {
-					err = e.toString();
 				}
 				final boolean fok = ok;
-				final String ferr = err;
 				BA.handler.post(new Runnable() {
 					public void run() {
 						_success = fok;
-						_errormessage = ferr;
 						Common.CallSubNew2(ba, _target, "jobdone", httpjob.this);
 					}
 				});

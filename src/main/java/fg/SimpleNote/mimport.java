@@ -7,10 +7,7 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4a.objects.ListViewWrapper;
-import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.collections.List;
-
-import de.amberhome.objects.appcompat.ACToolbarLightWrapper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -23,9 +20,7 @@ public class mimport extends B4AActivityBase {
 	public static BA processBA;
 	public static mimport mostCurrent;
 	public static clssql _importdb = null;
-	public ACToolbarLightWrapper _actoolbarlight1 = null;
 	public ListViewWrapper _lvnotiz = null;
-	public PanelWrapper _pnlfussleiste = null;
 
 	public static Class<?> getObject() {
 		return mimport.class;

@@ -7,7 +7,6 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.CompoundButtonWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
-import anywheresoftware.b4a.objects.PanelWrapper;
 
 import de.amberhome.objects.appcompat.ACActionBar;
 import de.amberhome.objects.appcompat.ACToolbarLightWrapper;
@@ -17,7 +16,6 @@ public class mpreferencemenu extends B4AActivityBase {
 	public static mpreferencemenu mostCurrent;
 	public ACToolbarLightWrapper _actoolbarlight1 = null;
 	public ACActionBar _actionbar = null;
-	public PanelWrapper _screen = null;
 	public LabelWrapper _lblpin = null;
 	public CompoundButtonWrapper.CheckBoxWrapper _cbxsavetocloud = null;
 

@@ -496,6 +496,7 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 		mostCurrent._tabstrip1.LoadLayout("Table3", BA.ObjectToCharSequence("Table-3"));
 		mostCurrent._tabstrip1.LoadLayout("Table4", BA.ObjectToCharSequence("Table-4"));
 		mostCurrent._tabstrip1.LoadLayout("Table5", BA.ObjectToCharSequence("Table-5"));
+		starter._currenttab = 0; // the strip starts at the first tab
 		_initslidingmenu();
 		mostCurrent._notelists = new customlistview[]{mostCurrent._clv1, mostCurrent._clv2, mostCurrent._clv3, mostCurrent._clv4, mostCurrent._clv5};
 		mostCurrent._adview.Initialize2(mostCurrent.activityBA, "BannerAd", "", AdViewWrapper.SIZE_SMART_BANNER);
@@ -1116,7 +1117,7 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 			mostCurrent._lblappinfo.setText(BA.ObjectToCharSequence(B4AApplication.getLabelName() + "-Full v" + B4AApplication.getVersionName() + "\n" + starter._firstconstant + " " + starter._secondconstant));
 		}
 		else {
-			mostCurrent._lblappinfo.setText(BA.ObjectToCharSequence(B4AApplication.getLabelName() + "" + B4AApplication.getVersionName() + "\n" + starter._firstconstant + " " + starter._secondconstant));
+			mostCurrent._lblappinfo.setText(BA.ObjectToCharSequence(B4AApplication.getLabelName() + " v" + B4AApplication.getVersionName() + "\n" + starter._firstconstant + " " + starter._secondconstant));
 		}
 		return "";
 	}

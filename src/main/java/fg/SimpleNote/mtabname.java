@@ -1,5 +1,5 @@
 // Rename-tabs screen, opened from the note list menu: shows the general tab's name and edit fields
-// for tabs 2 to 5. The save item and the back key both store the names and close the screen.
+// for tabs 2 to 5. The save item and the toolbar's back arrow both store the names and close the screen.
 package fg.SimpleNote;
 
 import android.view.Gravity;
@@ -54,14 +54,7 @@ public class mtabname extends B4AActivityBase {
 		return "";
 	}
 
-	/** Back stores the names like the save item. */
-	public static boolean _activity_keypress(int _keycode) throws Exception {
-		if (_keycode != 4)
-			return false;
-		_savenames();
-		return true;
-	}
-
+	/** The toolbar's back arrow stores the names like the save item. */
 	public static String _actoolbarlight1_navigationitemclick() throws Exception {
 		return _savenames();
 	}

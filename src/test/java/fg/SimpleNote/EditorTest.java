@@ -202,7 +202,7 @@ public class EditorTest extends AppTestBase {
 		assertEquals("10", starter._preferencemanager._getstring("intLinethick"));
 		touch(e, 0, 20, 40, 2, 80, 40, 1, 80, 40); // a stroke
 		touch(e, 0, 150, 100, 1, 150, 100); // a tap
-		int c = 0xFFFFCDD2;
+		int c = 0xFFC2185B;
 		assertEquals(c, px(e, 50, 40));
 		assertEquals(c, px(e, 150, 100));
 		assertEquals(c, px(e, 150, 103)); // radius 5: half the thickness

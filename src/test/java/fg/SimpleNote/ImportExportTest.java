@@ -2,6 +2,7 @@ package fg.SimpleNote;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +150,20 @@ public class ImportExportTest extends AppTestBase {
 	}
 
 	@Test
+	public void aBackedOutPickerLeavesTheNextFlowToRun() throws Exception {
+		mstart a = startApp();
+		SettingsTest.menu(a, "mnuExport");
+		ok();
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		settle();
+		SettingsTest.menu(a, "mnuImport");
+		ok();
+		pick(a);
+		assertTrue(followStarted(a) instanceof mimport);
+		assertFalse(new File(tmp.getRoot(), "note.db").exists());
+	}
+
+	@Test
 	public void importFromAFolderWithoutTheFileShowsAToastAndAnEmptyList() throws Exception {
 		mstart a = startApp();
 		SettingsTest.menu(a, "mnuImport");
@@ -156,6 +171,6 @@ public class ImportExportTest extends AppTestBase {
 		pick(a);
 		mimport im = (mimport) followStarted(a);
 		assertEquals(text("ImportNoFile"), lastToast());
-		assertEquals(0, im._lvnotiz.getSize());
+		assertEquals(0, im._lvnotiz.getObject().getCount());
 	}
 }

@@ -7,6 +7,4 @@ public class Colors {
 	public static final int DarkGray = 0xFF444444;
 	public static final int LightGray = 0xFFCCCCCC;
 	public static final int Gray = 0xFF888888;
-	public static final int Transparent = 0;
-	public static final int Red = 0xFFFF0000;
 }

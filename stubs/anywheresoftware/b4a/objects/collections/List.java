@@ -34,14 +34,6 @@ public class List extends AbsObjectWrapper<java.util.List<Object>> {
 		return getObject().size();
 	}
 
-	public void Clear() {
-		getObject().clear();
-	}
-
-	public void RemoveAt(int index) {
-		getObject().remove(index);
-	}
-
 	/** Sorts the items by their public field fieldName; its values must be Comparable. */
 	public void SortType(final String fieldName, final boolean ascending) {
 		Collections.sort(getObject(), new Comparator<Object>() {

@@ -32,10 +32,6 @@ public class Map extends AbsObjectWrapper<LinkedHashMap<Object, Object>> {
 		return getObject().remove(key);
 	}
 
-	public boolean ContainsKey(Object key) {
-		return getObject().containsKey(key);
-	}
-
 	private static Object at(Iterator<Object> it, int index) {
 		for (int i = 0; i < index; i++)
 			it.next();

@@ -115,14 +115,6 @@ public class CanvasWrapper {
 		public int GetPixel(int x, int y) {
 			return getObject().getPixel(x, y);
 		}
-
-		public int getWidth() {
-			return getObject().getWidth();
-		}
-
-		public int getHeight() {
-			return getObject().getHeight();
-		}
 	}
 
 	public static class RectWrapper extends AbsObjectWrapper<Rect> {

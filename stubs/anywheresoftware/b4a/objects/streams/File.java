@@ -45,29 +45,13 @@ public class File {
 
 	/** file "" checks the folder itself. */
 	public static boolean Exists(String dir, String file) {
-		if (!dir.equals(getDirAssets()))
-			return new java.io.File(dir, file).exists();
-		try {
-			open(dir, file).close();
-			return true;
-		} catch (IOException e) {
-			return false;
-		}
+		return new java.io.File(dir, file).exists();
 	}
 
 	public static String GetText(String dir, String file) throws IOException {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		copy(open(dir, file), out);
 		return out.toString("UTF-8");
-	}
-
-	public static void WriteString(String dir, String file, String text) throws IOException {
-		FileOutputStream out = new FileOutputStream(new java.io.File(dir, file));
-		try {
-			out.write(text.getBytes("UTF-8"));
-		} finally {
-			out.close();
-		}
 	}
 
 	public static void Copy(String dirSource, String fileSource, String dirTarget, String fileTarget) throws IOException {

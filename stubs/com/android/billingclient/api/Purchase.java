@@ -28,6 +28,6 @@ public class Purchase {
 	}
 
 	public static class PurchaseState {
-		public static final int UNSPECIFIED_STATE = 0, PURCHASED = 1, PENDING = 2;
+		public static final int PURCHASED = 1, PENDING = 2;
 	}
 }

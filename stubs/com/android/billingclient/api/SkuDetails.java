@@ -6,11 +6,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SkuDetails {
-	private final String json;
 	private final JSONObject o;
 
 	public SkuDetails(String json) throws JSONException {
-		this.json = json;
 		o = new JSONObject(json);
 	}
 
@@ -20,13 +18,5 @@ public class SkuDetails {
 
 	public String getPrice() {
 		return o.optString("price");
-	}
-
-	public String getType() {
-		return o.optString("type");
-	}
-
-	public String getOriginalJson() {
-		return json;
 	}
 }
