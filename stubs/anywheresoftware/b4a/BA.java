@@ -116,7 +116,7 @@ public class BA {
 		if (l == null)
 			sharedProcessBA.waiting.put(key, l = new ArrayList<Object[]>());
 		for (Object[] w : l)
-			if (w[1] == senderFilter || (w[1] != null && w[1].equals(senderFilter))) {
+			if (java.util.Objects.equals(w[1], senderFilter)) {
 				l.remove(w); // a later Wait For on the same event replaces the earlier one
 				break;
 			}

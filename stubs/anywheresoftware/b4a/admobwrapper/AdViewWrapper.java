@@ -29,7 +29,7 @@ public class AdViewWrapper extends ViewWrapper<TextView> {
 		t.setText("Ad");
 		t.setGravity(Gravity.CENTER);
 		t.setBackgroundColor(Color.LTGRAY);
-		ba.raiseEventDelayed(getObject(), eventName + "_receivead");
+		ba.raiseEventDelayed(t, eventName + "_receivead");
 	}
 
 	public void LoadAdWithBuilder(AdRequestBuilderWrapper builder) {
