@@ -1030,6 +1030,15 @@ public static String _pnlbmpnote_touch(int _action, float _x, float _y) throws E
 			break;
 		}
 		case 2:
+			// drop the shapes that were undone before a new dot or stroke is added
+			if (_undoindex < mostCurrent._shapes.getSize()) {
+				// Removes (size − _undoindex) entries from the end. Example: 5 shapes with
+				// _undoindex 3 removes two entries and keeps the first three.
+				int last = mostCurrent._shapes.getSize() - 1;
+				for (int i = (int) _undoindex; i <= last; i++) {
+					mostCurrent._shapes.Remove(mostCurrent._shapes.GetKeyAt(mostCurrent._shapes.getSize() - 1));
+				}
+			}
 			// _isdrawing is still true only if no MOVE came between DOWN and UP. The dot radius is
 			// half the line thickness so that its diameter matches a stroke; for example,
 			// thickness 8 gives radius 4.
@@ -1046,15 +1055,6 @@ public static String _pnlbmpnote_touch(int _action, float _x, float _y) throws E
 						starter._backgroundcolor, true, 1.0F);
 				mostCurrent._pnlbmpnote.Invalidate();
 			} else {
-				// drop the shapes that were undone before adding a new one
-				if (_undoindex < mostCurrent._shapes.getSize()) {
-					// Removes (size − _undoindex) entries from the end. Example: 5 shapes with
-					// _undoindex 3 removes two entries and keeps the first three.
-					int last = mostCurrent._shapes.getSize() - 1;
-					for (int i = (int) _undoindex; i <= last; i++) {
-						mostCurrent._shapes.Remove(mostCurrent._shapes.GetKeyAt(mostCurrent._shapes.getSize() - 1));
-					}
-				}
 				// Each key carries a "Circle" or "Line" prefix plus the shape count at insertion
 				// time. _redrawshapes uses the prefix to tell the two value types apart and
 				// replays shapes by position, so insertion order must be kept.
@@ -1518,7 +1518,7 @@ public static class ResumableSub_pnlClick_click extends BA.ResumableSub {
 					break;
 				case 8: {
 					state = 9;
-					String message = starter._language._getstring("WRITE_EXTERNAL_STORAGE");
+					String message = starter._language._getstring("PERMISSION_RECORD_AUDIO");
 					Common.Msgbox2Async(BA.ObjectToCharSequence(message + "\n\n"
 									+ starter._language._getstring("GetPermissionSetting")),
 							BA.ObjectToCharSequence(starter._language._getstring("PermissionDenied")),
@@ -1636,6 +1636,9 @@ public static class ResumableSub_imgNewImage_Click extends BA.ResumableSub {
 					mnewnotiz.mostCurrent._pnlbmpnote.Invalidate();
 					starter._dbitem.bmp = starter._emptybitmap;
 					mnewnotiz._clearhistory();
+					// The cleared bitmap becomes the note's sketch, and the note is marked as changed.
+					mnewnotiz.mostCurrent._notebitmap = mnewnotiz.mostCurrent._bmpcanvas.getBitmap();
+					mnewnotiz._istextchanged = true;
 					continue;
 				case 4:
 					state = -1;

@@ -226,6 +226,10 @@ public class EditorTest extends AppTestBase {
 		settle();
 		answer(-1);
 		assertEquals(-1, px(e, 50, 40));
+		back(e);
+		answer(-1); // the cleared sketch is a change, and saving keeps it cleared
+		relist();
+		assertEquals(-1, px(sketchPage(open(list._notelists[0]._items.getChildAt(0))), 50, 40));
 	}
 
 	@Test
@@ -245,6 +249,9 @@ public class EditorTest extends AppTestBase {
 		assertEquals("[Circle0, Line1]", e._shapes.getObject().keySet().toString());
 		assertEquals(2, mnewnotiz._undoindex);
 		assertTrue(icon(e._imgredo, "redo_disabled"));
+		click(e._imgundo);
+		touch(e, 0, 100, 100, 1, 100, 100); // a dot drops the undone stroke too
+		assertEquals("[Circle0, Circle1]", e._shapes.getObject().keySet().toString());
 	}
 
 	@Test
@@ -317,7 +324,7 @@ public class EditorTest extends AppTestBase {
 		mnewnotiz e = mic(false);
 		assertFalse(e._tbtnmicrophon.getChecked());
 		ShadowAlertDialog d = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
-		assertEquals(text("WRITE_EXTERNAL_STORAGE") + "\n\n" + text("GetPermissionSetting"), d.getMessage().toString());
+		assertEquals(text("PERMISSION_RECORD_AUDIO") + "\n\n" + text("GetPermissionSetting"), d.getMessage().toString());
 		answer(-1);
 		assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());

@@ -22,6 +22,8 @@ public class StartTest extends AppTestBase {
 		assertEquals(text("strGeneral"), tabs.get(0).getText().toString());
 		assertEquals("Tab-5", tabs.get(4).getText().toString());
 		assertTrue(a._pnladdnote.getVisible());
+		for (anywheresoftware.b4a.objects.PanelWrapper p : new anywheresoftware.b4a.objects.PanelWrapper[] {a._pnltabstrip, a._pnlinputpin})
+			assertEquals(a._pnlbottom.getTop(), p.getTop() + p.getHeight()); // the panels end at the footer
 		assertTrue(policy.isShowing());
 		assertTrue(a._wbvprivacypolicy.IsInitialized());
 	}

@@ -19,8 +19,8 @@ if (LayoutBuilder.getScreenSize() > 6.5) {
 			 else {
  views.get("actoolbarlight1").vw.setHeight((int)(48.0 * scale));
 };
-// pnltabstrip, pnlinputpin and pnlsearchnote each end at pnlbottom's top as it stands before
-// pnlbottom is moved below.
+// pnlbottom is pinned to the screen bottom first, so that the panels above end at its top.
+views.get("pnlbottom").vw.setTop((int)((1.0 * height)-(views.get("pnlbottom").vw.getHeight())));
 views.get("pnltabstrip").vw.setTop(((views.get("actoolbarlight1").vw.getTop())+(views.get("actoolbarlight1").vw.getHeight())));
 views.get("pnltabstrip").vw.setHeight((int)(((views.get("pnlbottom").vw.getTop()))-(((views.get("actoolbarlight1").vw.getTop())+(views.get("actoolbarlight1").vw.getHeight())))));
 views.get("tabstrip1").vw.setTop(0);
@@ -28,8 +28,6 @@ views.get("tabstrip1").vw.setHeight((int)((views.get("pnltabstrip").vw.getHeight
 views.get("pnlinputpin").vw.setTop(((views.get("actoolbarlight1").vw.getTop())+(views.get("actoolbarlight1").vw.getHeight())));
 views.get("pnlinputpin").vw.setHeight((int)(((views.get("pnlbottom").vw.getTop()))-(((views.get("actoolbarlight1").vw.getTop())+(views.get("actoolbarlight1").vw.getHeight())))));
 views.get("txtpin").vw.setLeft((int)((0.5 * width)-((views.get("txtpin").vw.getWidth())/2)));
-// pnlbottom is pinned to the screen bottom only after the panels above have read its old top.
-views.get("pnlbottom").vw.setTop((int)((1.0 * height)-(views.get("pnlbottom").vw.getHeight())));
 views.get("pnlsearchnote").vw.setTop(((views.get("actoolbarlight1").vw.getTop())+(views.get("actoolbarlight1").vw.getHeight())));
 views.get("pnlsearchnote").vw.setHeight((int)(((views.get("pnlbottom").vw.getTop()))-(((views.get("actoolbarlight1").vw.getTop())+(views.get("actoolbarlight1").vw.getHeight())))));
 // The search field is inset 5 units top and bottom within a toolbar-high band: height 56 gives 46.
