@@ -27,20 +27,20 @@ public class clssql extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 public anywheresoftware.b4a.sql.SQL _database = null;
 public fg.PreferenceMenu.mallgemein _mallgemein = null;
 public fg.PreferenceMenu.testactivity _testactivity = null;
-public fg.SimpleNote.main _mmainmodule = null;
-public fg.SimpleNote.mnewnotiz _mnewnotizeditor = null;
+public fg.SimpleNote.main _main = null;
+public fg.SimpleNote.mnewnotiz _mnewnotiz = null;
 public fg.SimpleNote.starter _starter = null;
 public fg.SimpleNote.mstart _mstart = null;
-public fg.SimpleNote.mbackupcloud _mbackup = null;
-public fg.SimpleNote.mrestorecloud _mrestore = null;
+public fg.SimpleNote.mbackupcloud _mbackupcloud = null;
+public fg.SimpleNote.mrestorecloud _mrestorecloud = null;
 public fg.SimpleNote.mexport _mexport = null;
 public fg.SimpleNote.mimport _mimport = null;
 public fg.SimpleNote.mpreferencemenu _mpreferencemenu = null;
-public fg.SimpleNote.mbbl _bblhelper = null;
-public fg.SimpleNote.mallg _mall = null;
+public fg.SimpleNote.mbbl _mbbl = null;
+public fg.SimpleNote.mallg _mallg = null;
 public fg.SimpleNote.mdeletecloud _mdeletecloud = null;
-public fg.SimpleNote.mpasswd _mpasswew = null;
-public fg.SimpleNote.mpasswdgenerator _mpasswdgen = null;
+public fg.SimpleNote.mpasswd _mpasswd = null;
+public fg.SimpleNote.mpasswdgenerator _mpasswdgenerator = null;
 public fg.SimpleNote.mtabname _mtabname = null;
 public fg.SimpleNote.httputils2service _httputils2service = null;
 public String  _class_globals() throws Exception{
@@ -92,8 +92,7 @@ public anywheresoftware.b4a.objects.collections.List  _getallitems() throws Exce
 anywheresoftware.b4a.sql.SQL.ResultSetWrapper _rscursor = null;
 anywheresoftware.b4a.objects.collections.List _lstreturn = null;
 fg.SimpleNote.clssql._dbitem _dbit = null;
-_rscursor = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
-_rscursor = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), (android.database.Cursor)(_database.ExecQuery("SELECT * FROM main")));
+_rscursor = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), _database.ExecQuery("SELECT * FROM main"));
 _lstreturn = new anywheresoftware.b4a.objects.collections.List();
 _lstreturn.Initialize();
 while (_rscursor.NextRow()) {
@@ -101,12 +100,12 @@ _dbit = new fg.SimpleNote.clssql._dbitem();
 _dbit.Initialize();
 // id is read as text and parsed through a double, so "12" becomes 12. The bmp column is not read
 // here, so each item keeps an empty bitmap wrapper; getbitmap loads the picture.
-_dbit.id = (int)(Double.parseDouble(_rscursor.GetString2((int) (0))));
-_dbit.sbtab = _rscursor.GetInt2((int) (1));
-_dbit.titel = _rscursor.GetString2((int) (2));
-_dbit.notiz = _rscursor.GetString2((int) (3));
-_dbit.datum = _rscursor.GetLong2((int) (4));
-_lstreturn.Add((Object)(_dbit));
+_dbit.id = (int)(Double.parseDouble(_rscursor.GetString2(0)));
+_dbit.sbtab = _rscursor.GetInt2(1);
+_dbit.titel = _rscursor.GetString2(2);
+_dbit.notiz = _rscursor.GetString2(3);
+_dbit.datum = _rscursor.GetLong2(4);
+_lstreturn.Add(_dbit);
  }
 ;
 _rscursor.Close();
@@ -115,15 +114,13 @@ return _lstreturn;
 public anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper  _getbitmap(int _id) throws Exception{
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _pic = null;
 anywheresoftware.b4a.sql.SQL.ResultSetWrapper _rscursor = null;
-_pic = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 // Wraps no bitmap until a matching row is found
-_pic = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(__c.Null));
-_rscursor = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
-_rscursor = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), (android.database.Cursor)(_database.ExecQuery("SELECT bmp FROM main WHERE id='"+BA.NumberToString(_id)+"'")));
+_pic = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), __c.Null);
+_rscursor = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), _database.ExecQuery("SELECT bmp FROM main WHERE id='"+BA.NumberToString(_id)+"'"));
 // id is the primary key, so this loop runs at most once. When no row matches, the null-wrapped
 // bitmap is returned.
 while (_rscursor.NextRow()) {
-_pic = _bblhelper._bytestobitmap(getActivityBA(),_rscursor.GetBlob2((int) (0)));
+_pic = _mbbl._bytestobitmap(getActivityBA(),_rscursor.GetBlob2(0));
  }
 ;
 _rscursor.Close();
@@ -137,20 +134,18 @@ return (int)(Double.parseDouble(_database.ExecQuerySingleResult("SELECT count(id
 public anywheresoftware.b4a.objects.collections.Map  _gettabs() throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
 anywheresoftware.b4a.objects.collections.Map _r = null;
-_c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _r = new anywheresoftware.b4a.objects.collections.Map();
 _r.Initialize();
-_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_database.ExecQuery("SELECT * FROM tabs")));
+_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _database.ExecQuery("SELECT * FROM tabs"));
 // An empty tabs table yields an empty map. Otherwise the keys are the lowercased column names,
 // such as "id" and "tab2", and the values are strings.
 if (_c.getRowCount()>0) { 
-_c.setPosition((int) (0));
+_c.setPosition(0);
 // Maps each column name of the first row to its value
 {
-final int step8 = 1;
-final int limit8 = (int) (_c.getColumnCount()-1);
-for (int _i = (int) (0) ; (step8 > 0 && _i <= limit8) || (step8 < 0 && _i >= limit8); _i = ((int)(0 + _i + step8))) {
-_r.Put((Object)(_c.GetColumnName(_i).toLowerCase()),(Object)(_c.GetString2(_i)));
+final int limit8 = _c.getColumnCount()-1;
+for (int _i = 0 ; _i <= limit8; _i++) {
+_r.Put(_c.GetColumnName(_i).toLowerCase(),_c.GetString2(_i));
  }
 };
  };
@@ -170,17 +165,17 @@ return "";
 }
 public String  _insertitem(int _sbtab,fg.SimpleNote.clssql._dbitem _newdata) throws Exception{
 byte[] _bmparray = null;
-_bmparray = _bblhelper._bitmaptobytes(getActivityBA(),_newdata.bmp);
+_bmparray = _mbbl._bitmaptobytes(getActivityBA(),_newdata.bmp);
 // Passing Null for the integer primary key lets SQLite assign the id. The values must follow the
 // column order of main.
-_database.ExecNonQuery2("INSERT INTO main VALUES(?, ?, ?, ?, ?, ?)",__c.ArrayToList(new Object[]{__c.Null,(Object)(_sbtab),(Object)(_newdata.titel),(Object)(_newdata.notiz),(Object)(_newdata.datum),(Object)(_bmparray)}));
+_database.ExecNonQuery2("INSERT INTO main VALUES(?, ?, ?, ?, ?, ?)",__c.ArrayToList(new Object[]{__c.Null,_sbtab,_newdata.titel,_newdata.notiz,_newdata.datum,_bmparray}));
 return "";
 }
 public String  _updateitem(int _sbtab,fg.SimpleNote.clssql._dbitem _newdata) throws Exception{
 byte[] _bmparray = null;
-_bmparray = _bblhelper._bitmaptobytes(getActivityBA(),_newdata.bmp);
+_bmparray = _mbbl._bitmaptobytes(getActivityBA(),_newdata.bmp);
 // An id with no matching row changes nothing and raises no error.
-_database.ExecNonQuery2("UPDATE main SET sbtab=?, titel=?, notiz=?, datum=?, bmp=? WHERE id='"+BA.NumberToString(_newdata.id)+"'",__c.ArrayToList(new Object[]{(Object)(_sbtab),(Object)(_newdata.titel),(Object)(_newdata.notiz),(Object)(_newdata.datum),(Object)(_bmparray)}));
+_database.ExecNonQuery2("UPDATE main SET sbtab=?, titel=?, notiz=?, datum=?, bmp=? WHERE id='"+BA.NumberToString(_newdata.id)+"'",__c.ArrayToList(new Object[]{_sbtab,_newdata.titel,_newdata.notiz,_newdata.datum,_bmparray}));
 return "";
 }
 public String  _savetabs(String[] _tabs) throws Exception{
@@ -188,9 +183,9 @@ public String  _savetabs(String[] _tabs) throws Exception{
 // updates it. The array needs at least four entries, and entry 0 goes to tab2 through entry 3 to
 // tab5.
 if (_gettabcount()==0) { 
-_database.ExecNonQuery2("INSERT INTO tabs VALUES(?, ?, ?, ?, ?)",__c.ArrayToList(new Object[]{(Object)(1),(Object)(_tabs[(int) (0)]),(Object)(_tabs[(int) (1)]),(Object)(_tabs[(int) (2)]),(Object)(_tabs[(int) (3)])}));
+_database.ExecNonQuery2("INSERT INTO tabs VALUES(?, ?, ?, ?, ?)",__c.ArrayToList(new Object[]{1,_tabs[0],_tabs[1],_tabs[2],_tabs[3]}));
  }else {
-_database.ExecNonQuery2("UPDATE tabs SET tab2=?, tab3=?, tab4=?, tab5=? WHERE id='1'",__c.ArrayToList(new Object[]{(Object)(_tabs[(int) (0)]),(Object)(_tabs[(int) (1)]),(Object)(_tabs[(int) (2)]),(Object)(_tabs[(int) (3)])}));
+_database.ExecNonQuery2("UPDATE tabs SET tab2=?, tab3=?, tab4=?, tab5=? WHERE id='1'",__c.ArrayToList(new Object[]{_tabs[0],_tabs[1],_tabs[2],_tabs[3]}));
  };
 return "";
 }

@@ -17,22 +17,22 @@ public static String upperCase = "";
 public static String lowerCase = "";
 public static String symbols = "";
 public Common __c = null;
-public mallgemein _allgemein = null;
+public mallgemein _mallgemein = null;
 public testactivity _testactivity = null;
 public main _main = null;
-public mnewnotiz _newnotiz = null;
+public mnewnotiz _mnewnotiz = null;
 public starter _starter = null;
-public mstart _start = null;
-public mbackupcloud _backupcloud = null;
-public mrestorecloud _restorecloud = null;
-public mexport _export = null;
-public mimport _import = null;
-public mpreferencemenu _preferencemenu = null;
-public mbbl _bbl = null;
-public mallg _allg = null;
-public mdeletecloud _deletecloud = null;
-public mpasswd _passwd = null;
-public mtabname _tabname = null;
+public mstart _mstart = null;
+public mbackupcloud _mbackupcloud = null;
+public mrestorecloud _mrestorecloud = null;
+public mexport _mexport = null;
+public mimport _mimport = null;
+public mpreferencemenu _mpreferencemenu = null;
+public mbbl _mbbl = null;
+public mallg _mallg = null;
+public mdeletecloud _mdeletecloud = null;
+public mpasswd _mpasswd = null;
+public mtabname _mtabname = null;
 public httputils2service _httputils2service = null;
 public static Object getObject() {
 		throw new RuntimeException("Code module does not support this method.");}
@@ -73,10 +73,8 @@ _validcharacters = _validcharacters+_additioncharacters;
  };
 if (anywheresoftware.b4a.keywords.Common.Not(_exludecharacters.equals(""))) { 
 {
-final int step = 1;
-final int limit = (int) (_exludecharacters.length()-1);
-_i = (int) (0) ;
-for (;_i <= limit ;_i = _i + step ) {
+final int limit = _exludecharacters.length()-1;
+for (_i = 0; _i <= limit; _i++) {
 _validcharacters = _validcharacters.replace(BA.ObjectToString(Character.valueOf(_exludecharacters.charAt(_i))),"");
  }
 };
@@ -87,9 +85,8 @@ if (_validcharacters.length()==0) {
 return _password;
  };
 {
-final int step = 1;
 final int limit = _length;
-for (_i = (int) (1) ;(step > 0 && _i <= limit) || (step < 0 && _i >= limit) ;_i = ((int)(0 + _i + step))  ) {
+for (_i = 1; _i <= limit; _i++) {
 _password = _password+BA.ObjectToString(_validcharacters.charAt(secureRandom.nextInt(_validcharacters.length())));
  }
 };
@@ -99,47 +96,39 @@ return _password;
 public static double  _calcpasswordstrength(BA ba,String _password) throws Exception{
 long _pwdbits = 0L;
 int _i = 0;
-_pwdbits = (long) (0);
+_pwdbits = 0;
 {
-final int step = 1;
-final int limit = (int) (digits.length()-1);
-_i = (int) (0) ;
-for (;_i <= limit ;_i = _i + step ) {
+final int limit = digits.length()-1;
+for (_i = 0; _i <= limit; _i++) {
 if (_password.contains(BA.ObjectToString(digits.charAt(_i)))) { 
-_pwdbits = (long) (_pwdbits+10);
+_pwdbits = _pwdbits+10;
 break;
  };
  }
 };
 {
-final int step = 1;
-final int limit = (int) (upperCase.length()-1);
-_i = (int) (0) ;
-for (;_i <= limit ;_i = _i + step ) {
+final int limit = upperCase.length()-1;
+for (_i = 0; _i <= limit; _i++) {
 if (_password.contains(BA.ObjectToString(upperCase.charAt(_i)))) { 
-_pwdbits = (long) (_pwdbits+26);
+_pwdbits = _pwdbits+26;
 break;
  };
  }
 };
 {
-final int step = 1;
-final int limit = (int) (lowerCase.length()-1);
-_i = (int) (0) ;
-for (;_i <= limit ;_i = _i + step ) {
+final int limit = lowerCase.length()-1;
+for (_i = 0; _i <= limit; _i++) {
 if (_password.contains(BA.ObjectToString(lowerCase.charAt(_i)))) { 
-_pwdbits = (long) (_pwdbits+26);
+_pwdbits = _pwdbits+26;
 break;
  };
  }
 };
 {
-final int step = 1;
-final int limit = (int) (symbols.length()-1);
-_i = (int) (0) ;
-for (;_i <= limit ;_i = _i + step ) {
+final int limit = symbols.length()-1;
+for (_i = 0; _i <= limit; _i++) {
 if (_password.contains(BA.ObjectToString(symbols.charAt(_i)))) { 
-_pwdbits = (long) (_pwdbits+32);
+_pwdbits = _pwdbits+32;
 break;
  };
  }

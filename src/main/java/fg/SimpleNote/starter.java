@@ -49,7 +49,7 @@ public class starter extends  android.app.Service{
 	public static boolean _pinaccepted = false;
 	public static boolean _appclose = false;
 	private ServiceHelper serviceHelper;
-	public  Common  _common = null;
+	public  Common  __c = null;
 	public  mallgemein  _mallgemein = null;
 	public  testactivity  _testactivity = null;
 	public  main  _main = null;
@@ -60,7 +60,7 @@ public class starter extends  android.app.Service{
 	public  mexport  _mexport = null;
 	public  mimport  _mimport = null;
 	public  mpreferencemenu  _mpreferencemenu = null;
-	public  mbbl  _bbl = null;
+	public  mbbl  _mbbl = null;
 	public  mallg  _mallg = null;
 	public  mdeletecloud  _mdeletecloud = null;
 	public  mpasswd  _mpasswd = null;
@@ -178,7 +178,7 @@ return;
 case 0:
 this.state = 1;
 _consentmanager.Initialize(processBA,"consent");
-_consentmanager.RequestInfoUpdate(anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)("")}));
+_consentmanager.RequestInfoUpdate(anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{""}));
 anywheresoftware.b4a.keywords.Common.WaitFor("consent_infoupdated", processBA, this, null);
 this.state = 5;
 return;
@@ -217,18 +217,18 @@ return anywheresoftware.b4a.keywords.Common.True;
 public static String  _auth_signedin(anywheresoftware.b4a.objects.FirebaseAuthWrapper.FirebaseUserWrapper _user) throws Exception{
 _preferencemanager._setbooleanproperty("cbxSaveToCloud",anywheresoftware.b4a.keywords.Common.True);
 if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.IsPaused(processBA,mostCurrent._mstart.getObject()))) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(mostCurrent._mstart.getObject()),"SignedIn",_firebaseauth.getCurrentUser().IsInitialized());};
+anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._mstart.getObject(),"SignedIn",_firebaseauth.getCurrentUser().IsInitialized());};
 return "";
 }
 public static String  _getstoragedirectory() throws Exception{
 String _result = "";
 Object[] _dirs = null;
 _result = "";
-_dirs = (Object[])(_getcontextobject().RunMethod("getExternalFilesDirs",new Object[]{(Object)(anywheresoftware.b4a.keywords.Common.Null)}));
+_dirs = (Object[])(_getcontextobject().RunMethod("getExternalFilesDirs",new Object[]{anywheresoftware.b4a.keywords.Common.Null}));
 // Prefer the second (removable) external files directory when there is one
-_result = BA.ObjectToString((_dirs.length>1 && _dirs[(int) (1)]!=null ? _dirs[(int) (1)] : (Object)("")));
+_result = BA.ObjectToString((_dirs.length>1 && _dirs[1]!=null ? _dirs[1] : ""));
 if ((_result).equals("")) { 
-_result = BA.ObjectToString((anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"") ? (Object)(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()) : (Object)(anywheresoftware.b4a.keywords.Common.File.getDirInternal())));};
+_result = BA.ObjectToString((anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"") ? anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal() : anywheresoftware.b4a.keywords.Common.File.getDirInternal()));};
 return _result;
 }
 public static anywheresoftware.b4j.object.JavaObject  _getprocessbaobject() throws Exception{
@@ -239,7 +239,7 @@ _jo.InitializeStatic(BA.ObjectToString(getObject()).substring("class ".length())
 return _jo.GetFieldJO("processBA");
 }
 public static anywheresoftware.b4j.object.JavaObject  _getcontextobject() throws Exception{
-return (anywheresoftware.b4j.object.JavaObject) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), (Object)(_getprocessbaobject().GetField("context"))));
+return (anywheresoftware.b4j.object.JavaObject) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _getprocessbaobject().GetField("context")));
 }
 public static String  _process_globals() throws Exception{
 _applabel = "";
@@ -268,7 +268,7 @@ return "";
 public static String  _service_create() throws Exception{
 _language._initialize(processBA);
 _applabel = anywheresoftware.b4a.keywords.Common.Application.getLabelName();
-if (mostCurrent._bbl._getsdklevel(processBA)>=19) { 
+if (mostCurrent._mbbl._getsdklevel(processBA)>=android.os.Build.VERSION_CODES.KITKAT) { 
 _storagedir = _getstoragedirectory();
  }else {
 _storagedir = _runtimepermissions.GetSafeDirDefaultExternal("");
@@ -276,7 +276,7 @@ _storagedir = _runtimepermissions.GetSafeDirDefaultExternal("");
 _database._initialize(processBA,_storagedir);
 _isready = anywheresoftware.b4a.keywords.Common.False;
 _emptybitmap.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"leer.png");
-_imageindex = (int) (0);
+_imageindex = 0;
 _backgroundcolor = anywheresoftware.b4a.keywords.Common.Colors.Black;
 _preferencemanager._initialize(processBA);
 _setdefaultpreferences();
