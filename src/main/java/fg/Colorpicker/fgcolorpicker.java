@@ -9,6 +9,7 @@ import android.view.View;
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.keywords.constants.Colors;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
 
@@ -48,10 +49,10 @@ public class fgcolorpicker extends B4AClass.ImplB4AClass implements BA.SubDelega
 	}
 
 	/** Builds the hidden overlay; the caller adds _asview() to its activity. */
-	public String _initialize(BA _ba, Object _cb, String _en) throws Exception {
+	public String _initialize(BA _ba, Object _callback, String _eventname) throws Exception {
 		innerInitialize(_ba);
-		_callback = _cb;
-		_eventname = _en;
+		this._callback = _callback;
+		this._eventname = _eventname;
 		int cell = Common.DipToCurrent(60), m = Common.DipToCurrent(10), bar = Common.DipToCurrent(48);
 		_pnloverlay.Initialize(ba, "");
 		_pnloverlay.setColor(0x99000000);
@@ -59,7 +60,7 @@ public class fgcolorpicker extends B4AClass.ImplB4AClass implements BA.SubDelega
 		_pnloverlay.getObject().setClickable(true);
 		_pnloverlay.setVisible(false);
 		_pnldialog.Initialize(ba, "");
-		_pnldialog.setColor(0xFFFFFFFF);
+		_pnldialog.setColor(Colors.White);
 		_pnloverlay.AddView(_pnldialog.getObject(), 0, 0, 4 * cell + 2 * m, 4 * cell + 2 * m + 2 * bar);
 		_lbltitle = _addlabel("", m, 0, 4 * cell, bar);
 		for (int i = 0; i < _colors.length; i++) {

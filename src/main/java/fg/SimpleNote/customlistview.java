@@ -58,7 +58,7 @@ public class customlistview extends B4AClass.ImplB4AClass implements BA.SubDeleg
 		ScrollView sv = new ScrollView(ba.context);
 		_items = new LinearLayout(ba.context);
 		_items.setOrientation(LinearLayout.VERTICAL);
-		sv.addView(_items, new ViewGroup.LayoutParams(-1, -2));
+		sv.addView(_items, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		_base.getObject().addView(sv, new BALayout.LayoutParams(0, 0, -1, -1));
 		return "";
 	}
@@ -78,7 +78,7 @@ public class customlistview extends B4AClass.ImplB4AClass implements BA.SubDeleg
 				return true;
 			}
 		});
-		_items.addView(v, new LinearLayout.LayoutParams(-1, _height));
+		_items.addView(v, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, _height));
 		_values.add(_value);
 		return "";
 	}

@@ -2,6 +2,7 @@ package fg.SimpleNote;
 
 import android.app.Activity;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.UriPermission;
@@ -26,7 +27,7 @@ public class externalstorage extends B4AClass.ImplB4AClass implements BA.SubDele
 	private Uri _root;
 
 	private static SharedPreferences prefs() {
-		return BA.applicationContext.getSharedPreferences("externalstorage", 0);
+		return BA.applicationContext.getSharedPreferences("externalstorage", Context.MODE_PRIVATE);
 	}
 
 	private static ContentResolver resolver() {

@@ -1,5 +1,6 @@
 package fg.SimpleNote;
 
+import android.os.Build;
 import android.os.Environment;
 
 import anywheresoftware.b4a.B4AActivityBase;
@@ -23,7 +24,7 @@ public class mexport extends B4AActivityBase {
 	public static String _activity_create(boolean _firsttime) throws Exception {
 		String key = "ExportDone";
 		try {
-			OutputStream out = mbbl._getsdklevel(mostCurrent.activityBA) > 28 ? mstart._exstorage._openoutputstream("note.db")
+			OutputStream out = mbbl._getsdklevel(mostCurrent.activityBA) > Build.VERSION_CODES.P ? mstart._exstorage._openoutputstream("note.db")
 					: new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "note.db"));
 			externalstorage._copy(new FileInputStream(new File(starter._storagedir, "note.db")), out);
 		} catch (Exception e) {

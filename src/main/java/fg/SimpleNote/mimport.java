@@ -1,5 +1,6 @@
 package fg.SimpleNote;
 
+import android.os.Build;
 import android.os.Environment;
 
 import anywheresoftware.b4a.B4AActivityBase;
@@ -32,7 +33,7 @@ public class mimport extends B4AActivityBase {
 		dir.mkdirs();
 		new File(dir, "note.db").delete();
 		InputStream in = null;
-		if (mbbl._getsdklevel(mostCurrent.activityBA) > 28)
+		if (mbbl._getsdklevel(mostCurrent.activityBA) > Build.VERSION_CODES.P)
 			in = mstart._exstorage._openinputstream("note.db");
 		else if (new File(Environment.getExternalStorageDirectory(), "note.db").exists())
 			in = new FileInputStream(new File(Environment.getExternalStorageDirectory(), "note.db"));

@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.speech.SpeechRecognizer;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -26,6 +28,9 @@ import anywheresoftware.b4a.keywords.B4AApplication;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4a.keywords.Regex;
+import anywheresoftware.b4a.keywords.constants.Colors;
+import anywheresoftware.b4a.keywords.constants.DialogResponse;
+import anywheresoftware.b4a.keywords.constants.KeyCodes;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.ActivityWrapper;
 import anywheresoftware.b4a.objects.CompoundButtonWrapper;
@@ -147,7 +152,7 @@ private Boolean onKeyUpSubExist = null;
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (mnewnotiz) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				// Called by reflection; any failure is printed and ignored.
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
@@ -181,11 +186,10 @@ private Boolean onKeyUpSubExist = null;
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        // Value 1 shows the item in the action bar when there is room.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -250,7 +254,7 @@ private Boolean onKeyUpSubExist = null;
 			// On API 18 and later, back is handled in a posted runnable, and onKeyDown reports it
 			// as consumed.
 			if (keyCode == KeyEvent.KEYCODE_BACK &&
-					android.os.Build.VERSION.SDK_INT >= 18) {
+					android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -360,8 +364,8 @@ private Boolean onKeyUpSubExist = null;
     public void onRequestPermissionsResult(int requestCode,
         String permissions[], int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
-            // A grantResults value of 0 is PERMISSION_GRANTED. One event is raised per permission.
-            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+            // One event is raised per permission.
+            Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
         }
             
@@ -432,22 +436,22 @@ private Boolean onKeyUpSubExist = null;
 	public PanelWrapper _pnlmicrophon = null;
 	public CompoundButtonWrapper.ToggleButtonWrapper _tbtnmicrophon = null;
 	public fgcolorpicker _colorpicker = null;
-	public mallgemein _generalsettings = null;
+	public mallgemein _mallgemein = null;
 	public testactivity _testactivity = null;
 	public main _main = null;
 	public starter _starter = null;
-	public mstart _start = null;
-	public mbackupcloud _backupcloud = null;
-	public mrestorecloud _restorecloud = null;
-	public mexport _export = null;
-	public mimport _import = null;
-	public mpreferencemenu _preferencemenu = null;
-	public mbbl _bbl = null;
-	public mallg _allg = null;
-	public mdeletecloud _deletecloud = null;
-	public mpasswd _passwd = null;
-	public mpasswdgenerator _passwdgenerator = null;
-	public mtabname _tabname = null;
+	public mstart _mstart = null;
+	public mbackupcloud _mbackupcloud = null;
+	public mrestorecloud _mrestorecloud = null;
+	public mexport _mexport = null;
+	public mimport _mimport = null;
+	public mpreferencemenu _mpreferencemenu = null;
+	public mbbl _mbbl = null;
+	public mallg _mallg = null;
+	public mdeletecloud _mdeletecloud = null;
+	public mpasswd _mpasswd = null;
+	public mpasswdgenerator _mpasswdgenerator = null;
+	public mtabname _mtabname = null;
 	public httputils2service _httputils2service = null;
 
 public static String _activity_create(boolean _firsttime) throws Exception {
@@ -471,11 +475,11 @@ public static String _activity_create(boolean _firsttime) throws Exception {
 	// Queued so that loading starts after creation, and _loadad skips it for the full version.
 	Common.CallSubDelayed(processBA, getObject(), "LoadAd");
 	mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(starter._language._getstring("strSave")), "mnuSave",
-			mbbl._createicon(mostCurrent.activityBA, BA.ObjectToString(Common.Chr(61639)), false, 28.0F, -1).getObject(),
+			mbbl._createicon(mostCurrent.activityBA, BA.ObjectToString(Common.Chr(61639)), false, 28.0F, Colors.White).getObject(),
 			true);
 	mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(starter._language._getstring("strPwdGenerator")),
 			"mnuPasswdGenerator",
-			mbbl._createicon(mostCurrent.activityBA, BA.ObjectToString(Common.Chr(57562)), true, 28.0F, -1).getObject(),
+			mbbl._createicon(mostCurrent.activityBA, BA.ObjectToString(Common.Chr(57562)), true, 28.0F, Colors.White).getObject(),
 			true);
 	// the note text is moved into the scroll view panel
 	mostCurrent._txtnotiz.RemoveView();
@@ -530,16 +534,15 @@ public static String _activity_create(boolean _firsttime) throws Exception {
  */
 public static boolean _activity_keypress(int _keycode) throws Exception {
 	boolean handled = true;
-	// 4 = back key
-	if (_keycode == 4) {
+	if (_keycode == KeyCodes.KEYCODE_BACK) {
 		if (mostCurrent._colorpicker._getvisible()) {
 			mostCurrent._colorpicker._setvisible(false);
 		} else {
 			Common.CallSubDelayed(processBA, getObject(), "QuestionBeforeExit");
 		}
 	} else {
-		// 82 = menu key, swallowed while the color picker is shown
-		if (_keycode != 82 || !mostCurrent._colorpicker._getvisible()) {
+		// the menu key is swallowed while the color picker is shown
+		if (_keycode != KeyCodes.KEYCODE_MENU || !mostCurrent._colorpicker._getvisible()) {
 			handled = false;
 		}
 	}
@@ -678,14 +681,14 @@ public static String _clearhistory() throws Exception {
  */
 public static String _drawruledlines() throws Exception {
 	mostCurrent._linecanvas.Initialize(mostCurrent._txtnotiz.getObject());
-	mostCurrent._linecanvas.DrawColor(0);
+	mostCurrent._linecanvas.DrawColor(Colors.Transparent);
 	double space = _lineheight;
-	double limit = (float) mostCurrent._txtnotiz.getHeight();
-	for (float y = _firstlineoffset; space > 0.0 && y <= limit || space < 0.0 && y >= limit; y = (float) (0.0F + y + space)) {
+	double limit = mostCurrent._txtnotiz.getHeight();
+	for (float y = _firstlineoffset; space > 0.0 && y <= limit || space < 0.0 && y >= limit; y = (float) (y + space)) {
 		// Each line sits one _lineheight below the loop value, is inset 5 dip from both sides and
 		// is 1 dip thick.
 		mostCurrent._linecanvas.DrawLine(Common.DipToCurrent(5), _lineheight + y,
-				mostCurrent._txtnotiz.getWidth() - Common.DipToCurrent(5), _lineheight + y, -3355444,
+				mostCurrent._txtnotiz.getWidth() - Common.DipToCurrent(5), _lineheight + y, Colors.LightGray,
 				Common.DipToCurrent(1));
 	}
 	return "";
@@ -809,15 +812,15 @@ public static String _setupmicbutton() throws Exception {
 	BitmapDrawable uncheckedIcon = new BitmapDrawable();
 	StateListDrawable states = new StateListDrawable();
 	checkedIcon.Initialize(
-			mbbl._createicon(mostCurrent.activityBA, BA.ObjectToString(Common.Chr(61744)), false, 20.0F, -1).getObject());
+			mbbl._createicon(mostCurrent.activityBA, BA.ObjectToString(Common.Chr(61744)), false, 20.0F, Colors.White).getObject());
 	uncheckedIcon.Initialize(
-			mbbl._createicon(mostCurrent.activityBA, BA.ObjectToString(Common.Chr(61745)), false, 20.0F, -1).getObject());
+			mbbl._createicon(mostCurrent.activityBA, BA.ObjectToString(Common.Chr(61745)), false, 20.0F, Colors.White).getObject());
 	states.Initialize();
 	states.AddState2(new int[]{android.R.attr.state_checked, android.R.attr.state_enabled}, checkedIcon.getObject());
 	states.AddState2(new int[]{-android.R.attr.state_checked, android.R.attr.state_enabled}, uncheckedIcon.getObject());
 	mostCurrent._tbtnmicrophon.setBackground(states.getObject());
 	mostCurrent._tbtnmicrophon.setEnabled(false);
-	mbbl._setpanelcolor(mostCurrent.activityBA, mostCurrent._pnlmicrophon, -65536);
+	mbbl._setpanelcolor(mostCurrent.activityBA, mostCurrent._pnlmicrophon, Colors.Red);
 	return "";
 }
 public static String _lblcancel_click() throws Exception {
@@ -880,8 +883,7 @@ public static String _mnupasswdgenerator_click() throws Exception {
 				checkBoxes[i].setText(BA.ObjectToCharSequence(labels.Get(i)));
 			}
 			lengthText.Initialize(mostCurrent.activityBA, "");
-			// 2 is the number input class, so the length field takes digits.
-			lengthText.setInputType(2);
+			lengthText.setInputType(InputType.TYPE_CLASS_NUMBER);
 			lengthText.setHint(starter._language._getstring("strCharacters"));
 			includeText.Initialize(mostCurrent.activityBA, "");
 			includeText.setHint(starter._language._getstring("strInclude"));
@@ -914,8 +916,7 @@ public static String _mnupasswdgenerator_click() throws Exception {
 					rowHeight * 5 + Common.DipToCurrent(5) * 5);
 			int answer = dialog.Show(starter._language._getstring("strPwdGenerator"), "OK",
 					starter._language._getstring("strCancel"), "", mostCurrent.activityBA, (Bitmap) Common.Null);
-			// -1 = positive response
-			if (answer == -1) {
+			if (answer == DialogResponse.POSITIVE) {
 				// An empty length becomes 0 before parsing, since parsing an empty string throws.
 				if (lengthText.getText().equals("")) {
 					lengthText.setText(BA.ObjectToCharSequence(Integer.valueOf(0)));
@@ -1102,7 +1103,7 @@ public static String _redrawshapes() throws Exception {
 	if (mostCurrent._shapes.getSize() > 0) {
 		CanvasWrapper.RectWrapper dest = new CanvasWrapper.RectWrapper();
 		dest.Initialize(0, 0, mostCurrent._pnlbmpnote.getWidth(), mostCurrent._pnlbmpnote.getHeight());
-		mostCurrent._bmpcanvas.DrawColor(-1);
+		mostCurrent._bmpcanvas.DrawColor(Colors.White);
 		mostCurrent._bmpcanvas.DrawBitmap(starter._dbitem.bmp.getObject(), (Rect) Common.Null, dest.getObject());
 		mostCurrent._pnlbmpnote.Invalidate();
 		int last = (int) (_undoindex - 1L);
@@ -1219,34 +1220,34 @@ public static String _sr_onendofspeech() throws Exception {
 public static String _sr_onerror(int _errorcode) throws Exception {
 	Common.LogImpl("63670017", "ERROR : " + BA.NumberToString(_errorcode), 0);
 	switch (_errorcode) {
-		case 1:
+		case SpeechRecognizer.ERROR_NETWORK_TIMEOUT:
 			Common.LogImpl("63670020", "Error: " + BA.NumberToString(_errorcode) + " network timeout", 0);
 			break;
-		case 2:
+		case SpeechRecognizer.ERROR_NETWORK:
 			Common.LogImpl("63670022", "Error: " + BA.NumberToString(_errorcode) + " error network", 0);
 			break;
-		case 3:
+		case SpeechRecognizer.ERROR_AUDIO:
 			Common.LogImpl("63670024", "Error: " + BA.NumberToString(_errorcode) + " error audio recording", 0);
 			break;
-		case 4:
+		case SpeechRecognizer.ERROR_SERVER:
 			Common.LogImpl("63670026", "Error: " + BA.NumberToString(_errorcode) + " error server", 0);
 			break;
-		case 5:
+		case SpeechRecognizer.ERROR_CLIENT:
 			Common.LogImpl("63670028", "Error: " + BA.NumberToString(_errorcode) + " error client", 0);
 			break;
-		case 6:
+		case SpeechRecognizer.ERROR_SPEECH_TIMEOUT:
 			Common.LogImpl("63670030", "Error: " + BA.NumberToString(_errorcode) + " speech timeout", 0);
 			_restartspeech();
 			break;
-		case 7:
+		case SpeechRecognizer.ERROR_NO_MATCH:
 			Common.LogImpl("63670033", "Error: " + BA.NumberToString(_errorcode) + " no match", 0);
 			_restartspeech();
 			break;
-		case 8:
+		case SpeechRecognizer.ERROR_RECOGNIZER_BUSY:
 			Common.LogImpl("63670036", "Error: " + BA.NumberToString(_errorcode) + " recognizer busy", 0);
 			_restartspeech();
 			break;
-		case 9:
+		case SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS:
 			Common.LogImpl("63670039", "Error: " + BA.NumberToString(_errorcode) + " insufficient permissions", 0);
 			break;
 		default:
@@ -1355,8 +1356,8 @@ public static String _txttitel_focuschanged(boolean _hasfocus) throws Exception 
 
 /**
  * Asks whether to save before leaving. Unchanged notes finish at once. Otherwise a dialog, with
- * different text for new and existing notes, waits for msgbox_result. Then -1 saves, which also
- * finishes the activity; -3 keeps the activity open; any other answer finishes without saving.
+ * different text for new and existing notes, waits for msgbox_result. Then POSITIVE saves, which also
+ * finishes the activity; CANCEL keeps the activity open; any other answer finishes without saving.
  */
 public static class ResumableSub_QuestionBeforeExit extends BA.ResumableSub {
 	int _result = 0;
@@ -1422,12 +1423,12 @@ public static class ResumableSub_QuestionBeforeExit extends BA.ResumableSub {
 					break;
 				case 10:
 					state = 15;
-					// -1 = save, -3 = cancel, otherwise leave without saving
-					if (_result == -1) {
+					// Yes saves, Cancel stays, otherwise leave without saving
+					if (_result == DialogResponse.POSITIVE) {
 						state = 12;
 						continue;
 					}
-					if (_result != -3) {
+					if (_result != DialogResponse.CANCEL) {
 						state = 14;
 					}
 					continue;
@@ -1464,7 +1465,7 @@ public static class ResumableSub_QuestionBeforeExit extends BA.ResumableSub {
 /**
  * Toggles speech input. The RECORD_AUDIO request is awaited first; when it is granted, the toggle
  * flips and listening starts or stops. When it is refused, one of two dialogs is shown depending
- * on mbbl._haspermission, and answering the second one with -1 opens the app settings.
+ * on mbbl._haspermission, and answering the second one with POSITIVE opens the app settings.
  */
 public static class ResumableSub_pnlClick_click extends BA.ResumableSub {
 	String _permission = "";
@@ -1531,7 +1532,7 @@ public static class ResumableSub_pnlClick_click extends BA.ResumableSub {
 				}
 				case 9:
 					state = 12;
-					if (_ret == -1) {
+					if (_ret == DialogResponse.POSITIVE) {
 						state = 11;
 					}
 					continue;
@@ -1626,13 +1627,13 @@ public static class ResumableSub_imgNewImage_Click extends BA.ResumableSub {
 				}
 				case 1:
 					state = 4;
-					if (_result == -1) {
+					if (_result == DialogResponse.POSITIVE) {
 						state = 3;
 					}
 					continue;
 				case 3:
 					state = 4;
-					mnewnotiz.mostCurrent._bmpcanvas.DrawColor(-1);
+					mnewnotiz.mostCurrent._bmpcanvas.DrawColor(Colors.White);
 					mnewnotiz.mostCurrent._pnlbmpnote.Invalidate();
 					starter._dbitem.bmp = starter._emptybitmap;
 					mnewnotiz._clearhistory();

@@ -2,10 +2,12 @@ package fg.SimpleNote;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -208,7 +210,7 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 		processBA.setActivityPaused(false);
 		BA.LogInfo("** Activity (mstart) Resume **");
 		processBA.raiseEvent(null, "activity_resume");
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				Activity.class.getMethod("invalidateOptionsMenu").invoke(this, (Object[]) null);
 			} catch (Exception e) {
@@ -245,10 +247,10 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 			MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				try {
 					if (bmi.addToBar) {
-						MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+						MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -321,7 +323,7 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 			onKeySubExist = processBA.subExists("activity_keypress");
 		if (onKeySubExist) {
 			if (keyCode == KeyEvent.KEYCODE_BACK &&
-					Build.VERSION.SDK_INT >= 18) {
+					Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -454,7 +456,7 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		for (int i = 0; i < permissions.length; i++) {
-			Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+			Object[] o = new Object[] {permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED};
 			processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, o);
 		}
 	}
@@ -485,7 +487,7 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 		mostCurrent._actionbar.setSubtitle(BA.ObjectToCharSequence(starter._language._getstring("strSimplenote")));
 		mostCurrent._actionbar.setIcon((Drawable) Common.Null);
 		if (_firsttime) {
-			if (mbbl._getsdklevel(mostCurrent.activityBA) > 28) {
+			if (mbbl._getsdklevel(mostCurrent.activityBA) > Build.VERSION_CODES.P) {
 				_exstorage._initialize(processBA, getObject(), "ExStorage");
 				_refreshstoragefolder();
 			}
@@ -987,7 +989,7 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 	}
 
 	public static String _mnuexport_click() throws Exception {
-		if (mbbl._getsdklevel(mostCurrent.activityBA) > 28) {
+		if (mbbl._getsdklevel(mostCurrent.activityBA) > Build.VERSION_CODES.P) {
 			_selectstoragefolder(mexport.getObject());
 		}
 		else {
@@ -1002,7 +1004,7 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 	}
 
 	public static String _mnuimport_click() throws Exception {
-		if (mbbl._getsdklevel(mostCurrent.activityBA) > 28) {
+		if (mbbl._getsdklevel(mostCurrent.activityBA) > Build.VERSION_CODES.P) {
 			_selectstoragefolder(mimport.getObject());
 		}
 		else {
@@ -1054,7 +1056,7 @@ public class mstart extends AppCompatActivity implements B4AActivity {
 			List _lst = starter._database._getallitems();
 			_lst.SortType("titel", true);
 			mostCurrent._txtsearchnote.setTag(_lst.getObject());
-			mostCurrent._txtsearchnote.setInputType(144);
+			mostCurrent._txtsearchnote.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		}
 		return "";
 	}

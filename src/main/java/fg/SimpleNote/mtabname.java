@@ -7,6 +7,7 @@ import android.view.Gravity;
 import anywheresoftware.b4a.B4AActivityBase;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.keywords.constants.Colors;
 import anywheresoftware.b4a.objects.EditTextWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 
@@ -40,7 +41,7 @@ public class mtabname extends B4AActivityBase {
 		mostCurrent._actionbar.setShowUpIndicator(true);
 		mostCurrent._actoolbarlight1.InitMenuListener();
 		mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(starter._language._getstring("strSave")), "mnuSave",
-				mbbl._createicon(mostCurrent.activityBA, BA.ObjectToString(Common.Chr(61639)), false, 28.0F, -1).getObject(), true);
+				mbbl._createicon(mostCurrent.activityBA, BA.ObjectToString(Common.Chr(61639)), false, 28.0F, Colors.White).getObject(), true);
 		LabelWrapper[] labels = {mostCurrent._lbltab1, mostCurrent._lbltab2, mostCurrent._lbltabl3, mostCurrent._lbltabl4, mostCurrent._lbltab5};
 		for (int i = 0; i < labels.length; i++) {
 			labels[i].setText(BA.ObjectToCharSequence(starter._language._getstring("strTab") + " " + BA.NumberToString(i + 1)));

@@ -7,4 +7,6 @@ public class Colors {
 	public static final int DarkGray = 0xFF444444;
 	public static final int LightGray = 0xFFCCCCCC;
 	public static final int Gray = 0xFF888888;
+	public static final int Red = 0xFFFF0000;
+	public static final int Transparent = 0;
 }
