@@ -560,7 +560,7 @@ public static String _activity_pause(boolean _userclosed) throws Exception {
 public static String _activity_resume() throws Exception {
 	ColorDrawable drawable = new ColorDrawable();
 	// A corner radius of half the width makes the color swatch round when the label is square.
-	drawable.Initialize(starter._backgroundcolor, (int) (mostCurrent._lblcolorpicker.getWidth() / 2.0));
+	drawable.Initialize(starter._pencolor, (int) (mostCurrent._lblcolorpicker.getWidth() / 2.0));
 	mostCurrent._lblcolorpicker.setBackground(drawable.getObject());
 	List tabButtons = mbbl._gettabbuttons(mostCurrent.activityBA, mostCurrent._tabstrip1);
 	int last = tabButtons.getSize() - 1;
@@ -712,7 +712,7 @@ public static String _drawstrokeline(CanvasWrapper _canvas1, float _startx, floa
 	return "";
 }
 public static String _fgcolor_getresult(int _result) throws Exception {
-	starter._backgroundcolor = _result;
+	starter._pencolor = _result;
 	mostCurrent._lblcolorpicker.setColor(_result);
 	return "";
 }
@@ -775,7 +775,7 @@ public static void _ime1_heightchanged(int _newheight, int _oldheight) throws Ex
 	new ResumableSub_ime1_HeightChanged(null, _newheight, _oldheight).resume(processBA, null);
 }
 public static String _imgline_click() throws Exception {
-	mostCurrent._pnllinethick.setColor(starter._backgroundcolor);
+	mostCurrent._pnllinethick.setColor(starter._pencolor);
 	mostCurrent._skbline.setValue(_linethickness);
 	mostCurrent._pnlbackground.setVisible(true);
 	mostCurrent._pnlbackground.BringToFront();
@@ -829,7 +829,7 @@ public static String _lblcancel_click() throws Exception {
 }
 public static String _lblcolorpicker_click() throws Exception {
 	mostCurrent._colorpicker._show(starter._language._getstring("strColorPicker"), "OK",
-			starter._language._getstring("strCancel"), starter._backgroundcolor);
+			starter._language._getstring("strCancel"), starter._pencolor);
 	return "";
 }
 public static String _lblok_click() throws Exception {
@@ -1016,7 +1016,7 @@ public static String _pnlbmpnote_touch(int _action, float _x, float _y) throws E
 			_isdrawing = false;
 			_currx = _x;
 			_curry = _y;
-			_drawstrokeline(mostCurrent._bmpcanvas, _prevx, _prevy, _currx, _curry, starter._backgroundcolor,
+			_drawstrokeline(mostCurrent._bmpcanvas, _prevx, _prevy, _currx, _curry, starter._pencolor,
 					_linethickness);
 			mostCurrent._pnlbmpnote.Invalidate();
 			li.x00 = _prevx;
@@ -1026,7 +1026,7 @@ public static String _pnlbmpnote_touch(int _action, float _x, float _y) throws E
 			_prevx = _x;
 			_prevy = _y;
 			li.intLinethick = _linethickness;
-			li.pinColor = starter._backgroundcolor;
+			li.pinColor = starter._pencolor;
 			mostCurrent._lines.Add(li);
 			break;
 		}
@@ -1050,10 +1050,10 @@ public static String _pnlbmpnote_touch(int _action, float _x, float _y) throws E
 				pi.x00 = _prevx;
 				pi.y00 = _prevy;
 				pi.radius = (float) (_linethickness / 2.0);
-				pi.pinColor = starter._backgroundcolor;
+				pi.pinColor = starter._pencolor;
 				mostCurrent._shapes.Put("Circle" + BA.NumberToString(mostCurrent._shapes.getSize()), pi);
 				mostCurrent._bmpcanvas.DrawCircle(_prevx, _prevy, (float) (_linethickness / 2.0),
-						starter._backgroundcolor, true, 1.0F);
+						starter._pencolor, true, 1.0F);
 				mostCurrent._pnlbmpnote.Invalidate();
 			} else {
 				// Each key carries a "Circle" or "Line" prefix plus the shape count at insertion
