@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -133,7 +132,7 @@ public class NoteListTest extends AppTestBase {
 	@Test
 	public void privacyPolicyNeedsTheTickElseTheScreenCloses() throws Exception {
 		mstart a = startApp();
-		ShadowWebView web = shadowOf((android.webkit.WebView) a._wbvprivacypolicy.getObject());
+		ShadowWebView web = shadowOf(a._wbvprivacypolicy.getObject());
 		assertTrue(web.getLastLoadDataWithBaseURL().data.length() > 100);
 		press(AlertDialog.BUTTON_POSITIVE);
 		assertTrue(a.isFinishing());
@@ -252,7 +251,7 @@ public class NoteListTest extends AppTestBase {
 		for (String m : new String[] {"mnuImpressum", "mnuHistory"}) {
 			clickMenu(a, m);
 			assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-			assertTrue(shadowOf((WebView) a._webview1.getObject()).getLastLoadDataWithBaseURL().data.contains("<"));
+			assertTrue(shadowOf(a._webview1.getObject()).getLastLoadDataWithBaseURL().data.contains("<"));
 			ShadowAlertDialog.getLatestAlertDialog().dismiss();
 		}
 		clickMenu(a, "");

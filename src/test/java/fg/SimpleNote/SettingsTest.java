@@ -13,7 +13,7 @@ import org.junit.Test;
 public class SettingsTest extends AppTestBase {
 	/** Opens the menu through the toolbar's navigation button and taps the entry with that value. */
 	static void menu(mstart a, String value) {
-		ViewGroup tb = (ViewGroup) a._actoolbarlight1.getObject();
+		ViewGroup tb = a._actoolbarlight1.getObject();
 		for (int i = 0; i < tb.getChildCount(); i++)
 			if (tb.getChildAt(i) instanceof ImageButton)
 				tb.getChildAt(i).performClick();
