@@ -4,6 +4,7 @@ import static fg.SimpleNote.CloudTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 
@@ -22,19 +23,19 @@ public class AdsBillingTest extends AppTestBase {
 	public void consentDialogAfterThePolicyStoresTheChoiceAndLoadsTheBanner() throws Exception {
 		mstart a = startApp();
 		a._cbxprivacypolicy.getObject().performClick();
-		answer(-1);
+		answer(AlertDialog.BUTTON_POSITIVE);
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertEquals(text("AdmobConsensInfo1"), a._lblinfo1.getText());
 		assertTrue(a._radiobutton3.getChecked());
 		a._radiobutton1.getObject().performClick();
-		answer(-1);
+		answer(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("NON_PERSONALIZED", consent());
 		assertEquals(1, a._pnltabstrip.getTag());
 		menu(a, "mnuAdmobConsent");
 		settle();
 		assertTrue(a._radiobutton1.getChecked());
 		a._radiobutton2.getObject().performClick();
-		answer(-1);
+		answer(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("PERSONALIZED", consent());
 		newProcess();
 		a = startApp();
@@ -46,8 +47,8 @@ public class AdsBillingTest extends AppTestBase {
 	public void consentLeftUnknownClosesTheScreen() throws Exception {
 		mstart a = startApp();
 		a._cbxprivacypolicy.getObject().performClick();
-		answer(-1);
-		answer(-1);
+		answer(AlertDialog.BUTTON_POSITIVE);
+		answer(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("UNKNOWN", consent());
 		assertEquals("", a._pnltabstrip.getTag());
 		assertTrue(a.isFinishing());
@@ -76,7 +77,7 @@ public class AdsBillingTest extends AppTestBase {
 		settle();
 		assertFalse(progress.isShowing());
 		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("1,99"));
-		answer(-1);
+		answer(AlertDialog.BUTTON_POSITIVE);
 		assertTrue(ShadowLog.getLogsForTag("B4A").stream().anyMatch(l -> l.msg.equals("Result.IsSuccess=true")));
 		assertTrue(a._adview.getVisible());
 		mstart._inappbilling._isbillingsystemavailable = false;

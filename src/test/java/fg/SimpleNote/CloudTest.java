@@ -3,6 +3,7 @@ package fg.SimpleNote;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -49,9 +50,9 @@ public class CloudTest extends AppTestBase {
 	static mstart ready() throws Exception {
 		mstart a = startApp();
 		a._cbxprivacypolicy.getObject().performClick();
-		answer(-1);
+		answer(AlertDialog.BUTTON_POSITIVE);
 		a._radiobutton1.getObject().performClick();
-		answer(-1);
+		answer(AlertDialog.BUTTON_POSITIVE);
 		return a;
 	}
 
@@ -81,7 +82,7 @@ public class CloudTest extends AppTestBase {
 		menu(a, "mnuActivateCloud");
 		settle();
 		if (!starter._firebaseauth.getCurrentUser().IsInitialized())
-			answer(-1);
+			answer(AlertDialog.BUTTON_POSITIVE);
 		awaitToast(text(toast));
 	}
 
@@ -127,7 +128,7 @@ public class CloudTest extends AppTestBase {
 		assertEquals(text("strBackupCloudDone"), cloud(a, "mnuBackupCloud"));
 		menu(a, "mnuDelete");
 		settle();
-		answer(-1);
+		answer(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(0, notes());
 		assertEquals(text("strRestoreCloudDone"), cloud(a, "mnuRestoreCloud"));
 		assertEquals(2, notes());

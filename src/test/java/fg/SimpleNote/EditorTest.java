@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.graphics.BitmapFactory;
@@ -164,16 +165,16 @@ public class EditorTest extends AppTestBase {
 		e._txtnotiz.getObject().setText("b");
 		e._actoolbarlight1.getObject().getChildAt(1).performClick(); // navigation button
 		settle();
-		answer(-3); // cancel stays
+		answer(AlertDialog.BUTTON_NEUTRAL); // cancel stays
 		assertFalse(e.isFinishing());
 		back(e);
-		answer(-2); // no discards
+		answer(AlertDialog.BUTTON_NEGATIVE); // no discards
 		assertTrue(e.isFinishing());
 		assertEquals("a", rows().get(0).notiz);
 		e = open(list._notelists[0]._items.getChildAt(0));
 		e._txtnotiz.getObject().setText("c");
 		back(e);
-		answer(-1); // yes saves
+		answer(AlertDialog.BUTTON_POSITIVE); // yes saves
 		assertTrue(e.isFinishing());
 		assertEquals("c", rows().get(0).notiz);
 	}
@@ -224,10 +225,10 @@ public class EditorTest extends AppTestBase {
 		assertEquals(-1, px(e, 150, 100));
 		e._pnltoolbar.getObject().getChildAt(4).performClick(); // new image
 		settle();
-		answer(-1);
+		answer(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(-1, px(e, 50, 40));
 		back(e);
-		answer(-1); // the cleared sketch is a change, and saving keeps it cleared
+		answer(AlertDialog.BUTTON_POSITIVE); // the cleared sketch is a change, and saving keeps it cleared
 		relist();
 		assertEquals(-1, px(sketchPage(open(list._notelists[0]._items.getChildAt(0))), 50, 40));
 	}
@@ -271,7 +272,7 @@ public class EditorTest extends AppTestBase {
 				((EditText) t.get(1)).setText("xyz");
 				((EditText) t.get(2)).setText("yz");
 				((CheckBox) find(d, CheckBox.class).get(0)).setChecked(true);
-				ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
+				ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 			});
 		}).start();
 		menu(e, "strPwdGenerator");
@@ -325,7 +326,7 @@ public class EditorTest extends AppTestBase {
 		assertFalse(e._tbtnmicrophon.getChecked());
 		ShadowAlertDialog d = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals(text("PERMISSION_RECORD_AUDIO") + "\n\n" + text("GetPermissionSetting"), d.getMessage().toString());
-		answer(-1);
+		answer(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
 		shadowOf(e.getPackageManager()).setShouldShowRequestPermissionRationale(MIC, true);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
@@ -90,7 +91,7 @@ public class ImportExportTest extends AppTestBase {
 	}
 
 	static void ok() {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		settle();
 	}
 
