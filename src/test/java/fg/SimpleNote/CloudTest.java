@@ -28,7 +28,7 @@ public class CloudTest extends AppTestBase {
 						public int getResponseCode() throws IOException {
 							if (Boolean.getBoolean("cloudtest.offline"))
 								throw new IOException("offline");
-							return 200;
+							return HTTP_OK;
 						}
 						public void connect() {}
 						public void disconnect() {}

@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -23,6 +24,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.appcompat.view.menu.ActionMenuItemView;
+
+import anywheresoftware.b4a.keywords.constants.Colors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -201,19 +204,19 @@ public class EditorTest extends AppTestBase {
 		e._skbline.setValue(10);
 		click(e._lblok);
 		assertEquals("10", starter._preferencemanager._getstring("intLinethick"));
-		touch(e, 0, 20, 40, 2, 80, 40, 1, 80, 40); // a stroke
-		touch(e, 0, 150, 100, 1, 150, 100); // a tap
+		touch(e, MotionEvent.ACTION_DOWN, 20, 40, MotionEvent.ACTION_MOVE, 80, 40, MotionEvent.ACTION_UP, 80, 40); // a stroke
+		touch(e, MotionEvent.ACTION_DOWN, 150, 100, MotionEvent.ACTION_UP, 150, 100); // a tap
 		int c = 0xFFC2185B;
 		assertEquals(c, px(e, 50, 40));
 		assertEquals(c, px(e, 150, 100));
 		assertEquals(c, px(e, 150, 103)); // radius 5: half the thickness
-		assertEquals(-1, px(e, 150, 106));
+		assertEquals(Colors.White, px(e, 150, 106));
 		assertTrue(icon(e._imgundo, "undo") && icon(e._imgredo, "redo_disabled"));
 		click(e._imgundo);
-		assertEquals(-1, px(e, 150, 100));
+		assertEquals(Colors.White, px(e, 150, 100));
 		assertTrue(icon(e._imgredo, "redo"));
 		click(e._imgundo);
-		assertEquals(-1, px(e, 50, 40));
+		assertEquals(Colors.White, px(e, 50, 40));
 		assertTrue(icon(e._imgundo, "undo_disabled"));
 		click(e._imgredo);
 		assertEquals(c, px(e, 50, 40));
@@ -222,22 +225,22 @@ public class EditorTest extends AppTestBase {
 		relist();
 		e = sketchPage(open(list._notelists[0]._items.getChildAt(0)));
 		assertEquals(c, px(e, 50, 40));
-		assertEquals(-1, px(e, 150, 100));
+		assertEquals(Colors.White, px(e, 150, 100));
 		e._pnltoolbar.getObject().getChildAt(4).performClick(); // new image
 		settle();
 		answer(AlertDialog.BUTTON_POSITIVE);
-		assertEquals(-1, px(e, 50, 40));
+		assertEquals(Colors.White, px(e, 50, 40));
 		back(e);
 		answer(AlertDialog.BUTTON_POSITIVE); // the cleared sketch is a change, and saving keeps it cleared
 		relist();
-		assertEquals(-1, px(sketchPage(open(list._notelists[0]._items.getChildAt(0))), 50, 40));
+		assertEquals(Colors.White, px(sketchPage(open(list._notelists[0]._items.getChildAt(0))), 50, 40));
 	}
 
 	@Test
 	public void undoAndRedoStayInBoundsAndANewStrokeDropsTheUndoneShapes() throws Exception {
 		mnewnotiz e = sketchPage(newNote());
 		for (int x = 20; x <= 60; x += 20)
-			touch(e, 0, x, 40, 1, x, 40);
+			touch(e, MotionEvent.ACTION_DOWN, x, 40, MotionEvent.ACTION_UP, x, 40);
 		for (int i = 0; i < 4; i++)
 			click(e._imgundo);
 		assertEquals(0, mnewnotiz._undoindex);
@@ -246,12 +249,12 @@ public class EditorTest extends AppTestBase {
 		assertEquals(3, mnewnotiz._undoindex);
 		click(e._imgundo);
 		click(e._imgundo);
-		touch(e, 0, 20, 80, 2, 60, 80, 1, 60, 80);
+		touch(e, MotionEvent.ACTION_DOWN, 20, 80, MotionEvent.ACTION_MOVE, 60, 80, MotionEvent.ACTION_UP, 60, 80);
 		assertEquals("[Circle0, Line1]", e._shapes.getObject().keySet().toString());
 		assertEquals(2, mnewnotiz._undoindex);
 		assertTrue(icon(e._imgredo, "redo_disabled"));
 		click(e._imgundo);
-		touch(e, 0, 100, 100, 1, 100, 100); // a dot drops the undone stroke too
+		touch(e, MotionEvent.ACTION_DOWN, 100, 100, MotionEvent.ACTION_UP, 100, 100); // a dot drops the undone stroke too
 		assertEquals("[Circle0, Circle1]", e._shapes.getObject().keySet().toString());
 	}
 
@@ -296,7 +299,7 @@ public class EditorTest extends AppTestBase {
 		assertEquals(MIC, shadowOf(e).getLastRequestedPermission().requestedPermissions[0]);
 		if (grant)
 			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MIC);
-		e.onRequestPermissionsResult(1, new String[] {MIC}, new int[] {grant ? 0 : -1});
+		e.onRequestPermissionsResult(1, new String[] {MIC}, new int[] {grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
 		settle();
 		return e;
 	}
@@ -331,7 +334,7 @@ public class EditorTest extends AppTestBase {
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
 		shadowOf(e.getPackageManager()).setShouldShowRequestPermissionRationale(MIC, true);
 		e._pnlmicrophon.getObject().getChildAt(1).performClick();
-		e.onRequestPermissionsResult(1, new String[] {MIC}, new int[] {-1});
+		e.onRequestPermissionsResult(1, new String[] {MIC}, new int[] {PackageManager.PERMISSION_DENIED});
 		settle();
 		assertEquals(text("PERMISSION_RECORD_AUDIO"), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}

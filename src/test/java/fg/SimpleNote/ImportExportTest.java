@@ -13,6 +13,7 @@ import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.CancellationSignal;
 import android.os.ParcelFileDescriptor;
 import android.provider.DocumentsContract;
@@ -116,7 +117,7 @@ public class ImportExportTest extends AppTestBase {
 	public void exportedNotesComeBackThroughImport() throws Exception {
 		mstart a = startApp();
 		Bitmap sketch = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
-		sketch.setPixel(3, 4, 0xFFFF0000);
+		sketch.setPixel(3, 4, Color.RED);
 		for (String t : new String[] {"A", "B", "C"})
 			starter._database._insertitem(0, note(t, sketch));
 
@@ -145,7 +146,7 @@ public class ImportExportTest extends AppTestBase {
 			clssql._dbitem it = (clssql._dbitem) a._clv1._values.get(i);
 			assertEquals(i == 0 ? "A" : "C", it.titel);
 			assertEquals(it.titel + " text", it.notiz);
-			assertEquals(0xFFFF0000, starter._database._getbitmap(it.id).getObject().getPixel(3, 4));
+			assertEquals(Color.RED, starter._database._getbitmap(it.id).getObject().getPixel(3, 4));
 		}
 	}
 
