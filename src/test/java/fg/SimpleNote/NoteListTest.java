@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 /** The note list screen (mstart): tabs, PIN, privacy policy, editor start, long-press options, search, menu, tab names. */
 public class NoteListTest extends AppTestBase {
-	static final long DAY = 1_700_000_000_000L;
+	static final long NOTE_DATE = 1_700_000_000_000L;
 	ActivityController<mstart> ctl;
 
 	static SharedPreferences prefs() {
@@ -51,7 +51,7 @@ public class NoteListTest extends AppTestBase {
 			clssql._dbitem d = new clssql._dbitem();
 			d.Initialize();
 			d.titel = n.split(":")[0];
-			d.datum = DAY;
+			d.datum = NOTE_DATE;
 			d.bmp = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
 					Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888));
 			starter._database._insertitem(Integer.parseInt(n.split(":")[1]), d);
@@ -75,7 +75,7 @@ public class NoteListTest extends AppTestBase {
 	}
 
 	static String date() {
-		return new SimpleDateFormat("dd.MM.yyyy HH:mm").format(new java.util.Date(DAY));
+		return new SimpleDateFormat("dd.MM.yyyy HH:mm").format(new java.util.Date(NOTE_DATE));
 	}
 
 	static List<String> rows() throws Exception {
