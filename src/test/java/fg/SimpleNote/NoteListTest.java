@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -12,7 +13,6 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -35,11 +35,11 @@ import org.robolectric.shadows.ShadowWebView;
 
 /** The note list screen (mstart): tabs, PIN, privacy policy, editor start, long-press options, search, menu, tab names. */
 public class NoteListTest extends AppTestBase {
-	static final long DAY = 1_700_000_000_000L;
+	static final long NOTE_DATE = 1_700_000_000_000L;
 	ActivityController<mstart> ctl;
 
 	static SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0);
+		return RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE);
 	}
 
 	/** Starts the app with the policy accepted and the notes ("title:tab") stored before the list loads. */
@@ -51,7 +51,7 @@ public class NoteListTest extends AppTestBase {
 			clssql._dbitem d = new clssql._dbitem();
 			d.Initialize();
 			d.titel = n.split(":")[0];
-			d.datum = DAY;
+			d.datum = NOTE_DATE;
 			d.bmp = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
 					Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888));
 			starter._database._insertitem(Integer.parseInt(n.split(":")[1]), d);
@@ -75,7 +75,7 @@ public class NoteListTest extends AppTestBase {
 	}
 
 	static String date() {
-		return new SimpleDateFormat("dd.MM.yyyy HH:mm").format(new java.util.Date(DAY));
+		return new SimpleDateFormat("dd.MM.yyyy HH:mm").format(new java.util.Date(NOTE_DATE));
 	}
 
 	static List<String> rows() throws Exception {
@@ -133,7 +133,7 @@ public class NoteListTest extends AppTestBase {
 	@Test
 	public void privacyPolicyNeedsTheTickElseTheScreenCloses() throws Exception {
 		mstart a = startApp();
-		ShadowWebView web = shadowOf((android.webkit.WebView) a._wbvprivacypolicy.getObject());
+		ShadowWebView web = shadowOf(a._wbvprivacypolicy.getObject());
 		assertTrue(web.getLastLoadDataWithBaseURL().data.length() > 100);
 		press(AlertDialog.BUTTON_POSITIVE);
 		assertTrue(a.isFinishing());
@@ -252,7 +252,7 @@ public class NoteListTest extends AppTestBase {
 		for (String m : new String[] {"mnuImpressum", "mnuHistory"}) {
 			clickMenu(a, m);
 			assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-			assertTrue(shadowOf((WebView) a._webview1.getObject()).getLastLoadDataWithBaseURL().data.contains("<"));
+			assertTrue(shadowOf(a._webview1.getObject()).getLastLoadDataWithBaseURL().data.contains("<"));
 			ShadowAlertDialog.getLatestAlertDialog().dismiss();
 		}
 		clickMenu(a, "");
