@@ -1,10 +1,12 @@
 // Stand-in for the B4A runtime's Colors constants (own code): ARGB values as in android.graphics.Color.
 package anywheresoftware.b4a.keywords.constants;
 
+import android.graphics.Color;
+
 public class Colors {
-	public static final int White = 0xFFFFFFFF;
-	public static final int Black = 0xFF000000;
-	public static final int DarkGray = 0xFF444444;
-	public static final int LightGray = 0xFFCCCCCC;
-	public static final int Gray = 0xFF888888;
+	public static final int White = Color.WHITE;
+	public static final int Black = Color.BLACK;
+	public static final int DarkGray = Color.DKGRAY;
+	public static final int LightGray = Color.LTGRAY;
+	public static final int Gray = Color.GRAY;
 }
