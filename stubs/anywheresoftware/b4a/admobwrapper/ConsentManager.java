@@ -2,6 +2,7 @@
 // SharedPreferences, as the library keeps it across starts, and answers every info update as successful.
 package anywheresoftware.b4a.admobwrapper;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import anywheresoftware.b4a.BA;
@@ -25,7 +26,7 @@ public class ConsentManager {
 	}
 
 	private static SharedPreferences prefs() {
-		return BA.applicationContext.getSharedPreferences("consent", 0);
+		return BA.applicationContext.getSharedPreferences("consent", Context.MODE_PRIVATE);
 	}
 
 	public String getConsentState() {

@@ -2,6 +2,7 @@
 // SharedPreferences so that it survives a restart.
 package anywheresoftware.b4a.objects;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -17,7 +18,7 @@ public class FirebaseAuthWrapper {
 	}
 
 	private static SharedPreferences prefs() {
-		return BA.applicationContext.getSharedPreferences("localuser", 0);
+		return BA.applicationContext.getSharedPreferences("localuser", Context.MODE_PRIVATE);
 	}
 
 	/** Not initialized while nobody is signed in. */

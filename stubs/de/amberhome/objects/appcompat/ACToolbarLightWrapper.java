@@ -4,6 +4,7 @@
 package de.amberhome.objects.appcompat;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,8 +18,8 @@ public class ACToolbarLightWrapper extends ViewWrapper<Toolbar> {
 	protected View createView(Context context) {
 		Toolbar t = new Toolbar(context);
 		t.setBackgroundColor(0xFF1976D2);
-		t.setTitleTextColor(0xFFFFFFFF);
-		t.setSubtitleTextColor(0xFFFFFFFF);
+		t.setTitleTextColor(Color.WHITE);
+		t.setSubtitleTextColor(Color.WHITE);
 		return t;
 	}
 
