@@ -52,7 +52,7 @@ public abstract class B4AActivityBase extends AppCompatActivity implements B4AAc
 		processBA.setActivityPaused(true);
 		layout = new BALayout(this);
 		setContentView(layout);
-		Runnable wl = new Runnable() {
+		Runnable waitForLayout = new Runnable() {
 			public void run() {
 				if (layout.getWidth() == 0) {
 					BA.handler.postDelayed(this, 5);
@@ -61,8 +61,8 @@ public abstract class B4AActivityBase extends AppCompatActivity implements B4AAc
 				afterFirstLayout();
 			}
 		};
-		if (ServiceHelper.StarterHelper.startFromActivity(this, processBA, wl, false))
-			BA.handler.postDelayed(wl, 5);
+		if (ServiceHelper.StarterHelper.startFromActivity(this, processBA, waitForLayout, false))
+			BA.handler.postDelayed(waitForLayout, 5);
 	}
 
 	private void afterFirstLayout() {
