@@ -146,7 +146,7 @@ public class BA {
 		}
 		Method m = htSubs == null ? null : htSubs.get(key);
 		if (m != null && !allowDuringPause && isActivityPaused())
-			return null; // a paused activity's events are dropped (the given code's flag)
+			return null; // a paused activity's events are dropped unless allowDuringPause
 		if (m == null) {
 			if (throwIfMissing)
 				throw new RuntimeException("Sub " + key + " was not found.");
